@@ -1,0 +1,74 @@
+package app.album.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import app.ads.SecureActivity;
+import app.billing.state.AlbumState;
+import app.storage.MediaFileManager;
+import app.billing.ui.SettingMode;
+
+import com.talvilin.hidepictures.model.Album;
+import com.talvilin.hidepictures.model.MFile;
+import com.talvilin.hidepictures.model.MFileType;
+import com.talvilin.hidepictures.ui.album.AlbumFragment;
+
+import java.util.List;
+
+public class AddFilesListener implements DialogInterface.OnClickListener {
+
+    public final AlbumFragment fragment;
+    public final List selectedFiles;
+
+    public AddFilesListener(AlbumFragment fragment, List selectedFiles) {
+        this.fragment = fragment;
+        this.selectedFiles = selectedFiles;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Album albumMove = AlbumState.getInstance().getAlbumByName(this.fragment.albumNames[i]);
+        Context holderContext = this.fragment.context;
+        Context context = holderContext;
+        List files = this.selectedFiles;
+
+        boolean premium = AlbumState.getInstance().isPremium(context);
+        boolean showAd = AlbumState.getInstance().shouldShowAd(context);
+        boolean canImport;
+        // without premium or ads, album sizes are limited
+        if (!premium && !showAd) {
+            int itemCount = albumMove.getImageItemInAlbum() + albumMove.getVideoItemInAlbum();
+            if (files.size() + itemCount <= 2000) {
+                int imageCount = MediaFileManager.getInstance().getImageCount(albumMove);
+                List<MFile> albumFiles = albumMove.getFiles();
+                int imageFileCount = 0;
+                if (albumFiles != null && albumFiles.size() > 0) {
+                    for (MFile file : albumFiles) {
+                        if (file.getFileType() == MFileType.IMAGE) {
+                            imageFileCount++;
+                        }
+                    }
+                }
+                canImport = albumMove.getImageItemInAlbum() + imageCount <= 1000
+                        && albumMove.getVideoItemInAlbum() + imageFileCount <= 1000;
+            } else {
+                canImport = false;
+            }
+        } else {
+            canImport = true;
+        }
+
+        if (!canImport) {
+            ((SecureActivity) fragment.j()).openSettingDetail(SettingMode.UPGRADE_WITH_FREE_ADS);
+        } else {
+            MediaFileManager.getInstance().addFilesToAlbum(holderContext, this.selectedFiles, albumMove, false);
+            AlbumState.getInstance().updateAlbum(holderContext, albumMove);
+            AlbumState.getInstance().albumList.saveToPreference(holderContext);
+            this.fragment.adapter.a.b();
+        }
+
+        Toast.makeText(holderContext, "Added file successfull!", Toast.LENGTH_SHORT).show();
+        dialogInterface.dismiss();
+    }
+}

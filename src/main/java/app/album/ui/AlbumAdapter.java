@@ -1,0 +1,189 @@
+package app.album.ui;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.SecureActivity;
+import app.billing.state.AlbumState;
+
+import com.talvilin.hidepictures.R;
+import com.talvilin.hidepictures.model.Album;
+import com.talvilin.hidepictures.ui.SquareImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.b0> implements ActionMode.Callback {
+
+    public List<Album> albums = new ArrayList<>();
+    public List<String> selectedIds;
+    public LayoutInflater inflater;
+    public Context context;
+    public AlbumListener listener;
+
+    public AlbumAdapter(Context context) {
+        selectedIds = new ArrayList<>();
+        this.context = context;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+        View itemView = inflater.inflate(R.layout.item_album, parent, false);
+        return new AlbumViewHolder(itemView);
+    }
+
+    @Override
+    public void g(RecyclerView.b0 holder2, int position) {
+        Album album = albums.get(position);
+        if (album.getId().compareTo("new_album") == 0) {
+            ((AlbumViewHolder) holder2).albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
+            ((AlbumViewHolder) holder2).coverImage.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+            ((AlbumViewHolder) holder2).countText.setVisibility(View.INVISIBLE);
+            ((AlbumViewHolder) holder2).infoButton.setVisibility(View.INVISIBLE);
+            ((AlbumViewHolder) holder2).nameText.setText(R.string.new_album);
+        } else {
+            if (album.isLock()) {
+                ((AlbumViewHolder) holder2).albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_lock_album));
+                ((AlbumViewHolder) holder2).coverImage.setBackgroundColor(context.getResources().getColor(android.R.color.holo_blue_light));
+            } else {
+                ((AlbumViewHolder) holder2).coverImage.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+                if (album.getFiles().size() == 0) {
+                    ((AlbumViewHolder) holder2).albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.default_image_preview));
+                } else {
+                    Uri imgURI = Uri.fromFile(new File(album.getFiles().get(0).getLocalPath()));
+                    c.d.a.h requestManager = c.d.a.b_2.d(context);
+                    c.d.a.g requestBuilder = new c.d.a.g<>(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
+                    requestBuilder.F = imgURI;
+                    requestBuilder.K = true;
+                    requestBuilder.u(((AlbumViewHolder) holder2).albumImage);
+                }
+            }
+            ((AlbumViewHolder) holder2).nameText.setText(album.getName());
+            ((AlbumViewHolder) holder2).countText.setText(
+                    (album.getFiles() != null ? album.getFiles().size() : 0) + " " +
+                            ((album.getFiles() != null && album.getFiles().size() > 1) ? "items" : "item"));
+            ((AlbumViewHolder) holder2).selectCheckBox.setVisibility(View.GONE);
+            ((AlbumViewHolder) holder2).selectCheckBox.setChecked(selectedIds.contains(album.getId()));
+            ((AlbumViewHolder) holder2).container.setAlpha(album.isFreeAdAlbum()
+                    && !AlbumState.getInstance().shouldShowAd(context) ? 0.5f : 1f);
+        }
+        holder2.b_4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (album.getId().compareTo("new_album") == 0) {
+                    listener.onNewAlbumClick();
+                } else {
+                    if (album.isFreeAdAlbum() && !AlbumState.getInstance().shouldShowAd(context)) {
+                        listener.onUpgradeRequired();
+                    } else if (album.isLock()) {
+                        listener.onLockedAlbumClick(album, UnlockAlbumDialogFragment.UnlockMode.OPEN_ALBUM);
+                    } else {
+                        listener.openAlbum(album);
+                    }
+                }
+            }
+        });
+
+        ((AlbumViewHolder) holder2).infoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onInfoClick(album);
+            }
+        });
+
+        holder2.b_4.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return true;
+            }
+        });
+    }
+
+
+    @Override
+    public int e(int position) {
+        return 0;
+    }
+
+    @Override
+    public int c() {
+        return albums.size();
+    }
+
+    public void setAlbums(List<Album> albums) {
+        this.albums = albums;
+        a.b();
+    }
+
+    @Override
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        MenuInflater inflater = mode.getMenuInflater();
+        inflater.inflate(R.menu.menu_in_album, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+        return false;
+    }
+
+    @Override
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_delete:
+                ((SecureActivity) context).showConfirmDialog(
+                        R.string.delete_album,
+                        R.string.warning_delete_album,
+                        R.string.yes, R.string.no,
+                        new DeleteAlbumsListener(this),
+                        new CancelDialogListener(this)
+                );
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public void onDestroyActionMode(ActionMode mode) {
+        selectedIds.clear();
+        a.b();
+    }
+
+    public static class AlbumViewHolder extends RecyclerView.b0 {
+        public TextView nameText;
+        public TextView countText;
+        public ImageButton infoButton;
+        public SquareImageView albumImage;
+        public CheckBox selectCheckBox;
+        public RelativeLayout coverImage, container;
+
+        public AlbumViewHolder(View itemView) {
+            super(itemView);
+            coverImage = (RelativeLayout) itemView.findViewById(R.id.coverImage);
+            container = (RelativeLayout) itemView.findViewById(R.id.container);
+            albumImage = (SquareImageView) itemView.findViewById(R.id.ivAlbum);
+            nameText = (TextView) itemView.findViewById(R.id.tvAlbumName);
+            countText = (TextView) itemView.findViewById(R.id.tvNumItem);
+            infoButton = (ImageButton) itemView.findViewById(R.id.btnInfo);
+            selectCheckBox = (CheckBox) itemView.findViewById(R.id.cbSelectedAlbum);
+            ImageView imgIcon = (ImageView) itemView.findViewById(R.id.imgIcon);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.album.ui;
+
+public interface AlbumCallback {
+}

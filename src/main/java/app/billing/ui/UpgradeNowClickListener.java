@@ -1,0 +1,33 @@
+package app.billing.ui;
+
+import android.view.View;
+
+import app.base.ConnectivityActivity;
+
+import b.l.b.e_2;
+
+import c.b.a.a.d_2;
+
+public class UpgradeNowClickListener implements View.OnClickListener {
+    public final UpgradeFragment upgradeFragment;
+
+    public UpgradeNowClickListener(UpgradeFragment f) {
+        upgradeFragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ConnectivityActivity.class.cast(upgradeFragment.j()).connected) {
+            e_2 activity = upgradeFragment.j();
+            if (activity == null) {
+                throw new IllegalArgumentException("Please provide a valid Context.");
+            }
+            d_2 client = new d_2(true, activity, upgradeFragment);
+            upgradeFragment.billingClient = client;
+            client.c(new BillingListener(upgradeFragment));
+        } else {
+            ConnectivityActivity.class.cast(upgradeFragment.j()).showMessageDialog("Network is " +
+                    "offline. Please turn it on!");
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.onboarding;
+
+import android.content.Intent;
+import android.view.View;
+
+import b.f.b.g;
+import b.l.b.e_2;
+
+import com.talvilin.hidepictures.MAppLockActivity;
+import com.talvilin.hidepictures.StartActivity;
+
+public class StartButtonListener implements View.OnClickListener {
+    public final StartFragment fragment;
+
+    public StartButtonListener(StartFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The step is stored as a 1-based value; g.c maps it to its 0-based index
+        switch (g.c(fragment.currentStep)) {
+            case 0:
+                fragment.showStep(3);
+                break;
+            case 1:
+                StartActivity.class.cast(fragment.j()).goToMainActivity();
+                break;
+            case 2:
+                e_2 activity = (StartActivity) fragment.j();
+                activity.startActivityForResult(new Intent(activity, MAppLockActivity.class), 143);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.onboarding;
+
+import b.o.x;
+
+public class StartViewModel extends x {
+
+}

@@ -1,0 +1,259 @@
+package com.talvilin.hidepictures.ui.album;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.o.y;
+
+import app.storage.MediaFileManager;
+import app.storage.PreferenceHelper;
+import app.billing.state.AlbumState;
+import app.album.SpacingItemDecoration;
+import app.album.ui.AddFilesListener;
+import app.album.ui.AlbumAdapter;
+import app.album.ui.AlbumCallback;
+import app.album.ui.AlbumListener;
+import app.album.ui.DismissDialogListener;
+import app.album.ui.HomeViewModel;
+import app.album.ui.NewAlbumDialogFragment;
+import app.album.ui.UnlockAlbumDialogFragment;
+import app.billing.ui.SettingMode;
+
+import com.talvilin.hidepictures.MainActivity;
+import com.talvilin.hidepictures.R;
+import com.talvilin.hidepictures.model.Album;
+import com.talvilin.hidepictures.model.ListAlbum;
+import com.talvilin.hidepictures.model.MFile;
+import com.talvilin.hidepictures.model.MFileType;
+import com.talvilin.hidepictures.ui.album.detail.AlbumDetailActivity;
+import com.talvilin.hidepictures.ui.setting.SettingDetailActivity;
+
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Shows the albums in a two-column grid, keeps the stored list and AlbumState in step, and offers
+ * files shared into the app for moving into an album.
+ */
+public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallback {
+    public AlbumAdapter adapter;
+    public RecyclerView albumRecycler;
+    public RecyclerView.m layoutManager;
+
+    public ListAlbum albums;
+    public List<Uri> pendingUris;
+    public AlertDialog dialog;
+    public String[] albumNames;
+    public Context context;
+
+    @Override
+    public View X(
+            LayoutInflater inflater, final ViewGroup container,
+            Bundle savedInstanceState) {
+        HomeViewModel homeViewModel = new y(this).a(HomeViewModel.class);
+        View root = inflater.inflate(R.layout.fragment_album, container, false);
+        l();
+        String preferenceAlbumString =
+                PreferenceHelper.getInstance().getPreferences(this.m()).getString(ListAlbum.class.getSimpleName(), "");
+        albums = new ListAlbum(preferenceAlbumString);
+        // AlbumState is refreshed after every change to this list, so it has to follow the load as
+        // well.
+        AlbumState.getInstance().refreshListAlbum(albums);
+        // With nothing stored, a "new_album" entry goes in at index 0; here it is only added in
+        // memory and is saved only if the sample branch below runs.
+        if(albums.getListAlbum().size() == 0) {
+            Album newAlbum = new Album("new_album", this.D().getString(R.string.new_album), null, null, false);
+            albums.getListAlbum().add(0, newAlbum);
+        }
+        // On first launch a sample album is created once, next to the "new album" entry
+        if(albums.getListAlbum().size() == 1 && AlbumState.getInstance().needAddSampleAlbum(this.m())) {
+            Album sampleAlbum = new Album(UUID.randomUUID().toString(), "Sample", null, null, false);
+            albums.getListAlbum().add(sampleAlbum);
+            MediaFileManager.getInstance().createAlbumFolder(this.m(), sampleAlbum);
+            PreferenceHelper.getInstance().setBooleanPreference(this.m(), "sample_album_created", Boolean.TRUE);
+            // The list changed after the earlier refresh, so it is saved and pushed to AlbumState
+            // again.
+            albums.saveToPreference(this.m());
+            AlbumState.getInstance().refreshListAlbum(albums);
+        }
+
+        albumRecycler = root.findViewById(R.id.rvAlbum);
+        layoutManager = new GridLayoutManager(this.j(), 2);
+        albumRecycler.setLayoutManager(layoutManager);
+        // This is a fixed value with no density conversion here.
+        int spacingInPixels = 16;
+        albumRecycler.g(new SpacingItemDecoration(spacingInPixels));
+        adapter = new AlbumAdapter(this.j());
+        adapter.setAlbums(albums.getListAlbum());
+        adapter.listener = this;
+        albumRecycler.setAdapter(adapter);
+        // Kept for resolving the paths of shared files later in k0.
+        context = this.j();
+        return root;
+    }
+
+    @Override
+    public void U(@Nullable Bundle savedInstanceState) {
+        super.U(savedInstanceState);
+    }
+
+    @Override
+    public void k0() {
+        super.k0();
+        // Files shared into the app are offered for moving into an album of the user's choice
+        if((this.dialog == null || !this.dialog.isShowing())
+                && (pendingUris = AlbumState.selectedUris) != null) {
+            // Cleared at once so the same files are not offered again on the next call.
+            AlbumState.selectedUris = null;
+            List<MFile> selectedMFiles = new ArrayList<>();
+            // One failing URI ends the loop: files converted before it are still offered, and the
+            // rest are dropped.
+            try {
+                for (Uri uri : pendingUris) {
+                    // The import time is used, not the file's own date.
+                    long dateCreate = System.currentTimeMillis();
+                    String filePath = MediaFileManager.getInstance().getFilePathFromUri(context, uri);
+                    MFileType fileType = MediaFileManager.getInstance().getFileType(filePath);
+                    selectedMFiles.add(new MFile(dateCreate, uri.getPath(), filePath, fileType));
+                }
+            } catch (URISyntaxException e) {
+                e.printStackTrace();
+            }
+
+            AddFilesListener addFilesListener = new AddFilesListener(this, selectedMFiles);
+            if(this.dialog == null || !this.dialog.isShowing()) {
+                List<String> listAlbumString = AlbumState.getInstance().getAlbumNames();
+                albumNames = listAlbumString.toArray(new String[listAlbumString.size()]);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.j());
+                builder.setTitle(R.string.choose_album);
+                // The user must pick an album or press Cancel; tapping outside does not close the
+                // dialog.
+                builder.setCancelable(false);
+                builder.setSingleChoiceItems(albumNames, android.R.layout.select_dialog_singlechoice, addFilesListener);
+                builder.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
+                this.dialog = builder.create();
+                this.dialog.show();
+            }
+        }
+        if(adapter != null)
+            adapter.a.b();
+
+        // Assumes the host is MainActivity; any other host throws ClassCastException.
+        MainActivity mainActivity = (MainActivity) this.j();
+        // The bottom bar is only ever shown here, never hidden.
+        if(mainActivity.shouldShowAd()) {
+            mainActivity.bottomBar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void O(@Nullable Bundle savedInstanceState) {
+        super.O(savedInstanceState);
+
+    }
+
+    @Override
+    public void onInfoClick(Album album) {
+        // A locked album must pass the unlock dialog before it can be edited.
+        if(album.isLock()) {
+            onLockedAlbumClick(album, UnlockAlbumDialogFragment.UnlockMode.EDIT_ALBUM);
+        } else {
+            openAlbumDialog(album, 2);
+        }
+    }
+
+    @Override
+    public void openAlbum(Album album) {
+        AlbumState.getInstance().incrementCounter(this.j(), "time_open_album");
+        MainActivity mainActivity = (MainActivity) this.j();
+        mainActivity.album = album;
+        Intent intent = new Intent(mainActivity, AlbumDetailActivity.class);
+        // putExtra needs Album to be Serializable or Parcelable.
+        intent.putExtra(Album.class.getSimpleName(), album);
+        mainActivity.startActivity(intent);
+    }
+
+    @Override
+    public void createAlbum(final Album album) {
+        MediaFileManager.getInstance().createAlbumFolder(this.m(), album);
+        albums.getListAlbum().add(album);
+        adapter.setAlbums(albums.getListAlbum());
+        AlbumState.getInstance().refreshListAlbum(albums);
+        AlbumState.getInstance().saveListAlbum(this.j());
+    }
+
+    @Override
+    public void updateAlbum(Album album) {
+        for(Album album1 : albums.getListAlbum()) {
+            // Matches by id and copies only the name and password, for every entry with that id.
+            if(album1.getId().compareTo(album.getId()) == 0) {
+                album1.setName(album.getName());
+                album1.setPassword(album.getPassword());
+            }
+        }
+        adapter.setAlbums(albums.getListAlbum());
+        adapter.a.b();
+        albums.saveToPreference(this.m());
+    }
+
+    @Override
+    public void onUpgradeRequired() {
+        SettingMode settingMode = SettingMode.UPGRADE_WITH_FREE_ADS;
+        Intent intent = new Intent(this.j(), SettingDetailActivity.class);
+        intent.putExtra("setting_mode", settingMode);
+        this.G0(intent);
+    }
+
+    @Override
+    public void onNewAlbumClick() {
+        boolean premiumVersionAllAlbumUnlock = AlbumState.getInstance().isInAppUser(this.j());
+        boolean freeVersion2AlbumUnlocked = AlbumState.getInstance().shouldShowAd(this.j());
+        // Example: a count of 3 gives 3 - 1 = 2, which is not below 2 and blocks; a count of 2
+        // gives 1 and allows.
+        boolean canCreateAlbumForFreeVersion = adapter.c() - 1 < 2;
+        if(premiumVersionAllAlbumUnlock || freeVersion2AlbumUnlocked || canCreateAlbumForFreeVersion) {
+            openAlbumDialog(null, 1);
+        } else {
+            // Same upgrade screen as onUpgradeRequired.
+            SettingMode settingMode = SettingMode.UPGRADE_WITH_FREE_ADS;
+            Intent intent = new Intent(this.j(), SettingDetailActivity.class);
+            intent.putExtra("setting_mode", settingMode);
+            this.G0(intent);
+        }
+    }
+
+    @Override
+    public void onLockedAlbumClick(Album album, UnlockAlbumDialogFragment.UnlockMode mode) {
+        UnlockAlbumDialogFragment fragment = new UnlockAlbumDialogFragment();
+        fragment.K0(false);
+        fragment.album = album;
+        fragment.albumCallback = this;
+        fragment.purpose = mode;
+        fragment.M0(l(), UnlockAlbumDialogFragment.class.getSimpleName());
+    }
+
+    /**
+     * Mode 1 with a null album creates one; mode 2 with an existing album edits it.
+     */
+    public final void openAlbumDialog(Album album, int mode) {
+        NewAlbumDialogFragment fragment = new NewAlbumDialogFragment();
+        fragment.K0(false);
+        fragment.albumListener = this;
+        fragment.mode = mode;
+        fragment.album = album;
+        fragment.M0(l(), NewAlbumDialogFragment.class.getSimpleName());
+    }
+}
