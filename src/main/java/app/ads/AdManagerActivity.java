@@ -40,6 +40,7 @@ public class AdManagerActivity extends SecureActivity {
     public AdResultListener adResultListener;
     public c.f.b.c.a.g admobBanner;
     public AdView facebookBanner;
+    public boolean useRemoteConfig = true;
 
     public AdManagerActivity() {
     }

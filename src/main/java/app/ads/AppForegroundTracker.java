@@ -39,10 +39,10 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
         // started only adds one, so moving between screens does not lock again.
         if (this.activeCount == 0 && activity instanceof SecureActivity) {
             Log2.log("HideImageNVideo: ", Log2.builder("App confirm UI! ").append(this.activeCount).toString(), AppForegroundTracker.class.getSimpleName());
-            // AlbumDetailActivity decides through shouldLock whether to lock. Every other
+            // AlbumDetailActivity decides through isLockUiEnabled whether to lock. Every other
             // SecureActivity locks every time.
             if (activity instanceof AlbumDetailActivity) {
-                if (((AlbumDetailActivity) activity).shouldLock(activity)) {
+                if (((AlbumDetailActivity) activity).isLockUiEnabled(activity)) {
                     ((SecureActivity) activity).openAppLock();
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration extends RecyclerView.l {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
     public int layoutType;
@@ -21,15 +21,15 @@ public class SpacingItemDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void d(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.y state) {
-        final int position = parent.L(view).e();
-        final int total = state.b();
-        final RecyclerView.m manager = parent.getLayoutManager();
+    public void getItemOffsets(final Rect outRect, final View view, final RecyclerView parent, final RecyclerView.State state) {
+        final int position = parent.getChildViewHolder(view).getAdapterPosition();
+        final int total = state.getItemCount();
+        final RecyclerView.LayoutManager manager = parent.getLayoutManager();
 
         if (this.layoutType == -1) {
             if (manager instanceof GridLayoutManager) {
                 this.layoutType = 2;
-            } else if (manager.e()) {
+            } else if (manager.canScrollHorizontally()) {
                 this.layoutType = 0;
             } else {
                 this.layoutType = 1;
@@ -56,12 +56,12 @@ public class SpacingItemDecoration extends RecyclerView.l {
             case 2:
                 if (manager instanceof GridLayoutManager) {
                     final GridLayoutManager gridLayoutManager = (GridLayoutManager) manager;
-                    final int rowCount = (total + gridLayoutManager.H - 1) / gridLayoutManager.H;
+                    final int rowCount = (total + gridLayoutManager.getSpanCount() - 1) / gridLayoutManager.getSpanCount();
                     outRect.left = spacing;
-                    outRect.right = position % gridLayoutManager.H == gridLayoutManager.H - 1 ? spacing : 0;
+                    outRect.right = position % gridLayoutManager.getSpanCount() == gridLayoutManager.getSpanCount() - 1 ? spacing : 0;
 
                     outRect.top = spacing;
-                    outRect.bottom = position / gridLayoutManager.H == rowCount - 1 ? spacing : 0;
+                    outRect.bottom = position / gridLayoutManager.getSpanCount() == rowCount - 1 ? spacing : 0;
                 }
                 break;
         }

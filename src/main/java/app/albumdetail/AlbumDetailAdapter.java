@@ -18,14 +18,12 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.state.AlbumState;
 import app.storage.MediaFileManager;
 
-import c.d.a.g;
-import c.d.a.h;
+import com.bumptech.glide.Glide;
 
 import com.talvilin.hidepictures.R;
 import com.talvilin.hidepictures.model.ListMFile;
@@ -44,7 +42,7 @@ import java.util.List;
  * the contextual menu live in one object. The context must be an AlbumDetailActivity because it is
  * cast to one throughout.
  */
-public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implements ActionMode.Callback
+public class AlbumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ActionMode.Callback
 {
     public boolean selectionMode = false;
     public Context context;
@@ -66,13 +64,13 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.item_album_detail, parent, false);
         return new ItemViewHolder(v);
     }
 
     @Override
-    public void g(RecyclerView.b0 baseHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         // The position is captured at bind time. The viewer opens at this index, so it only
         // matches the row until the list changes and the row is rebound.
         final int pos = position;
@@ -84,12 +82,7 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
         if (file.getLocalPath() != null && file.getLocalPath().length() > 0)
         {
             Uri thumbnailUri = Uri.fromFile(new File(file.getLocalPath()));
-            // builds the image request by hand with the file's uri as its model
-            h requestManager = c.d.a.b_2.d(context);
-            g requestBuilder = new g<>(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-            requestBuilder.F = thumbnailUri;
-            requestBuilder.K = true;
-            requestBuilder.u(holder.imageView);
+            Glide.with(context).load(thumbnailUri).into(holder.imageView);
         }
 
         holder.selectCheckBox.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
@@ -110,7 +103,7 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
                     } else {
                         selectedFiles.remove(file);
                     }
-                    a.b();
+                    notifyDataSetChanged();
                 } else {
                     ListMFile listFile = new ListMFile();
                     listFile.setListFile(files);
@@ -133,7 +126,7 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.files.size();
     }
 
@@ -148,7 +141,7 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
             selectionMode = true;
 
             if(file != null) selectedFiles.add(file);
-            a.b();
+            notifyDataSetChanged();
         }
     }
 
@@ -166,7 +159,7 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
     public void clearSelection()
     {
         selectedFiles.clear();
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -175,8 +168,8 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
         // mode.
         mode.getMenuInflater().inflate(R.menu.menu_album_in_action_mode, menu);
 
-        ((AlbumDetailActivity)context).actionModeCheckBox.setChecked(false);
-        ((AlbumDetailActivity)context).actionModeCheckBox.setVisibility(View.VISIBLE);
+        ((AlbumDetailActivity)context).selectAllCheckBox.setChecked(false);
+        ((AlbumDetailActivity)context).selectAllCheckBox.setVisibility(View.VISIBLE);
         return true;
     }
 
@@ -189,8 +182,8 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
         selectionMode = false;
         clearSelection();
 
-        ((AlbumDetailActivity)context).actionModeCheckBox.setChecked(false);
-        ((AlbumDetailActivity)context).actionModeCheckBox.setVisibility(View.GONE);
+        ((AlbumDetailActivity)context).selectAllCheckBox.setChecked(false);
+        ((AlbumDetailActivity)context).selectAllCheckBox.setVisibility(View.GONE);
     }
 
     @Override
@@ -235,9 +228,9 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
                                 if(selectedFiles.contains(file))
                                     files.remove(file);
                             }
-                            ((AlbumDetailActivity)context).updateFiles(files);
+                            ((AlbumDetailActivity)context).saveAlbumFiles(files);
 
-                            a.b();
+                            notifyDataSetChanged();
 
                             // Finishing the mode runs onDestroyActionMode, which clears the
                             // selection.
@@ -252,10 +245,8 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
                             mode.finish();
                         }
                     };
-                    b.b.c.h.a_2 builder = new b.b.c.h.a_2(context);
-                    // sets the dialog message on the builder's parameters
-                    AlertController.b_2 params = builder.a;
-                    params.f = params.a.getText(R.string.confirm_delete_gallery_file);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                    builder.setMessage(R.string.confirm_delete_gallery_file);
                     builder.setPositiveButton(R.string.ok, onDeleteClickListener)
                             .setNegativeButton(R.string.cancel, onCancelClickListener)
                             .create().show();
@@ -301,13 +292,13 @@ public class AlbumDetailAdapter extends RecyclerView.e_2<RecyclerView.b0> implem
     public void setFiles(List<MFile> files)
     {
         this.files = files;
-        a.b();
+        notifyDataSetChanged();
     }
 
     /**
      * Holds the views of one grid cell, looked up once when the row is inflated.
      */
-    public static class ItemViewHolder extends RecyclerView.b0 {
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
         public SquareImageView imageView;
         public CheckBox selectCheckBox;
         public ImageView videoIcon;

@@ -20,6 +20,6 @@ public class AlbumDetailReceiver extends BroadcastReceiver
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.adapter.a.b();
+        activity.adapter.notifyDataSetChanged();
     }
 }

@@ -47,8 +47,8 @@ public class MoveToAlbumListener implements DialogInterface.OnClickListener
 
             // The grid and the activity both get the trimmed list. selectedFiles is still intact
             // here, so the toast count is correct.
-            adapter.a.b();
-            ((AlbumDetailActivity)adapter.context).updateFiles(adapter.files);
+            adapter.notifyDataSetChanged();
+            ((AlbumDetailActivity)adapter.context).saveAlbumFiles(adapter.files);
 
             Toast.makeText(adapter.context, new StringBuilder("Move ").append(adapter.selectedFiles.size()).append(adapter.selectedFiles.size() > 1 ? " files " : " file ").append(" to ").append(album.getName()).toString(), Toast.LENGTH_SHORT).show();
         }

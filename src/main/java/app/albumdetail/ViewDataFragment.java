@@ -9,9 +9,9 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import c.f.b.a.c1;
-import c.f.b.a.q2.m;
-import c.f.b.a.z1;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -27,25 +27,25 @@ import java.util.Collections;
  */
 public class ViewDataFragment extends Fragment {
     public MFile file;
-    public z1 player;
+    public SimpleExoPlayer player;
     public GestureImageView imageView;
     public PlayerView playerView;
     public ProgressBar progressBar;
 
     @Override
-    public void U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The file must be passed under "file_path". The view code below uses it without a null
         // check.
-        Bundle args = this.g_3;
+        Bundle args = getArguments();
         if (args != null) {
             file = (MFile) args.getSerializable("file_path");
         }
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View fragment = inflater.inflate(R.layout.fragment_view_data, container, false);
 
@@ -63,9 +63,9 @@ public class ViewDataFragment extends Fragment {
                 imageView.setVisibility(View.VISIBLE);
                 playerView.setVisibility(View.GONE);
 
-                c.d.a.b_2.d(m())
-                        .j(file.getLocalPath())
-                        .u(imageView);
+                Glide.with(getContext())
+                        .load(file.getLocalPath())
+                        .into(imageView);
                 break;
             case VIDEO:
                 imageView.setVisibility(View.GONE);
@@ -75,10 +75,8 @@ public class ViewDataFragment extends Fragment {
                 // created again.
                 if (player == null) {
                     // a player builder may only be used once
-                    z1.b_2 builder = new z1.b_2(j());
-                    m.g(!builder.q_2);
-                    builder.q_2 = true;
-                    player = new z1(builder);
+                    SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(getActivity());
+                    player = builder.build();
                 }
                 playerView.setPlayer(player);
                 break;
@@ -92,33 +90,27 @@ public class ViewDataFragment extends Fragment {
      * one-element list. Image pages never create a player, so nothing runs for them.
      */
     @Override
-    public void k0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         if (player != null) {
             // Requires a local path. The File constructor throws on null.
             Uri path = Uri.fromFile(new File(file.getLocalPath()));
-            c1.c_2 mediaItemBuilder = new c1.c_2();
-            mediaItemBuilder.b = path;
-            c1 mediaItem = mediaItemBuilder.a();
+            MediaItem mediaItem = MediaItem.fromUri(path);
 
-            player.i(Collections.singletonList(mediaItem), true);
-            player.Q();
-            player.S(true);
+            player.setMediaItems(Collections.singletonList(mediaItem), true);
+            player.prepare();
+            player.play();
         }
     }
 
     /**
-     * Only video pages have a player, so this does nothing for images. The player's list field is
-     * reset to empty afterwards.
+     * Only video pages have a player, so this does nothing for images.
      */
     @Override
-    public void g0() {
-        E = true;
+    public void onPause() {
+        super.onPause();
         if (player != null) {
-            player.m();
-            player.o_2.e(player.a0(), 1);
-            player.e.m(false, null);
-            player.H = Collections.emptyList();
+            player.stop();
         }
     }
 }

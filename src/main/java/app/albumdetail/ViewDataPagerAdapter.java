@@ -1,5 +1,8 @@
 package app.albumdetail;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.talvilin.hidepictures.model.MFile;
@@ -12,14 +15,23 @@ import java.util.List;
 public class ViewDataPagerAdapter extends FragmentStateAdapter {
     public List<MFile> files;
 
-    public ViewDataPagerAdapter(b.l.b.e_2 fragmentActivity, List<MFile> files) {
+    public ViewDataPagerAdapter(androidx.fragment.app.FragmentActivity fragmentActivity, List<MFile> files) {
         super(fragmentActivity);
         fragmentActivity.getApplicationContext();
         this.files = files;
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return files.size();
+    }
+
+    @Override
+    public Fragment createFragment(int position) {
+        Bundle args = new Bundle();
+        args.putSerializable("file_path", files.get(position));
+        ViewDataFragment fragment = new ViewDataFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import b.f.b.g;
-import b.l.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.talvilin.hidepictures.MAppLockActivity;
 import com.talvilin.hidepictures.StartActivity;
@@ -24,10 +24,10 @@ public class StartButtonListener implements View.OnClickListener {
                 fragment.showStep(3);
                 break;
             case 1:
-                StartActivity.class.cast(fragment.j()).goToMainActivity();
+                StartActivity.class.cast(fragment.getActivity()).goToMainActivity();
                 break;
             case 2:
-                e_2 activity = (StartActivity) fragment.j();
+                FragmentActivity activity = (StartActivity) fragment.getActivity();
                 activity.startActivityForResult(new Intent(activity, MAppLockActivity.class), 143);
                 break;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import b.f.b.g;
-import b.o.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.talvilin.hidepictures.R;
 
@@ -32,7 +32,7 @@ public class StartFragment extends Fragment {
     public int[] stepImages = new int[]{R.drawable.ic_start, R.drawable.ic_start, R.drawable.ic_start};
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
         View baseView = inflater.inflate(R.layout.get_start_fragment, container, false);
         headerView = baseView.findViewById(R.id.tvHeader);
@@ -44,9 +44,9 @@ public class StartFragment extends Fragment {
     }
 
     @Override
-    public void O(Bundle savedInstanceState) {
-        super.O(savedInstanceState);
-        StartViewModel viewModel = new y(this).a(StartViewModel.class);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        StartViewModel viewModel = new ViewModelProvider(this).get(StartViewModel.class);
         // TODO: Use the ViewModel
     }
 
@@ -54,7 +54,7 @@ public class StartFragment extends Fragment {
         currentStep = i;
         int index = g.c(i);
         headerView.setText(headerTexts[index]);
-        imageView.setImageDrawable(D().getDrawable(stepImages[index]));
+        imageView.setImageDrawable(getResources().getDrawable(stepImages[index]));
         actionButton.setText(buttonTexts[index]);
     }
 

@@ -1,7 +1,7 @@
 package app.onboarding;
 
-import b.o.x;
+import androidx.lifecycle.ViewModel;
 
-public class StartViewModel extends x {
+public class StartViewModel extends ViewModel {
 
 }

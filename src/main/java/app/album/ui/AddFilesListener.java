@@ -33,14 +33,14 @@ public class AddFilesListener implements DialogInterface.OnClickListener {
         Context context = holderContext;
         List files = this.selectedFiles;
 
-        boolean premium = AlbumState.getInstance().isPremium(context);
+        boolean premium = AlbumState.getInstance().isInAppUser(context);
         boolean showAd = AlbumState.getInstance().shouldShowAd(context);
         boolean canImport;
         // without premium or ads, album sizes are limited
         if (!premium && !showAd) {
             int itemCount = albumMove.getImageItemInAlbum() + albumMove.getVideoItemInAlbum();
             if (files.size() + itemCount <= 2000) {
-                int imageCount = MediaFileManager.getInstance().getImageCount(albumMove);
+                int imageCount = MediaFileManager.getInstance().countImages(albumMove);
                 List<MFile> albumFiles = albumMove.getFiles();
                 int imageFileCount = 0;
                 if (albumFiles != null && albumFiles.size() > 0) {
@@ -60,12 +60,12 @@ public class AddFilesListener implements DialogInterface.OnClickListener {
         }
 
         if (!canImport) {
-            ((SecureActivity) fragment.j()).openSettingDetail(SettingMode.UPGRADE_WITH_FREE_ADS);
+            ((SecureActivity) fragment.getActivity()).openSettingDetail(SettingMode.UPGRADE_WITH_FREE_ADS);
         } else {
             MediaFileManager.getInstance().addFilesToAlbum(holderContext, this.selectedFiles, albumMove, false);
             AlbumState.getInstance().updateAlbum(holderContext, albumMove);
             AlbumState.getInstance().albumList.saveToPreference(holderContext);
-            this.fragment.adapter.a.b();
+            this.fragment.adapter.notifyDataSetChanged();
         }
 
         Toast.makeText(holderContext, "Added file successfull!", Toast.LENGTH_SHORT).show();

@@ -29,7 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.b0> implements ActionMode.Callback {
+public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ActionMode.Callback {
 
     public List<Album> albums = new ArrayList<>();
     public List<String> selectedIds;
@@ -44,13 +44,13 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.b0> implements A
     }
 
     @Override
-    public RecyclerView.b0 h(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.item_album, parent, false);
         return new AlbumViewHolder(itemView);
     }
 
     @Override
-    public void g(RecyclerView.b0 holder2, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
         Album album = albums.get(position);
         if (album.getId().compareTo("new_album") == 0) {
             ((AlbumViewHolder) holder2).albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
@@ -68,11 +68,7 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.b0> implements A
                     ((AlbumViewHolder) holder2).albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.default_image_preview));
                 } else {
                     Uri imgURI = Uri.fromFile(new File(album.getFiles().get(0).getLocalPath()));
-                    c.d.a.h requestManager = c.d.a.b_2.d(context);
-                    c.d.a.g requestBuilder = new c.d.a.g<>(requestManager.b_4, requestManager, Drawable.class, requestManager.c_4);
-                    requestBuilder.F = imgURI;
-                    requestBuilder.K = true;
-                    requestBuilder.u(((AlbumViewHolder) holder2).albumImage);
+                    com.bumptech.glide.Glide.with(context).load(imgURI).into(((AlbumViewHolder) holder2).albumImage);
                 }
             }
             ((AlbumViewHolder) holder2).nameText.setText(album.getName());
@@ -84,7 +80,7 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.b0> implements A
             ((AlbumViewHolder) holder2).container.setAlpha(album.isFreeAdAlbum()
                     && !AlbumState.getInstance().shouldShowAd(context) ? 0.5f : 1f);
         }
-        holder2.b_4.setOnClickListener(new View.OnClickListener() {
+        holder2.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (album.getId().compareTo("new_album") == 0) {
@@ -108,7 +104,7 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.b0> implements A
             }
         });
 
-        holder2.b_4.setOnLongClickListener(new View.OnLongClickListener() {
+        holder2.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 return true;
@@ -118,18 +114,18 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.b0> implements A
 
 
     @Override
-    public int e(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return albums.size();
     }
 
     public void setAlbums(List<Album> albums) {
         this.albums = albums;
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -163,10 +159,10 @@ public class AlbumAdapter extends RecyclerView.e_2<RecyclerView.b0> implements A
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         selectedIds.clear();
-        a.b();
+        notifyDataSetChanged();
     }
 
-    public static class AlbumViewHolder extends RecyclerView.b0 {
+    public static class AlbumViewHolder extends RecyclerView.ViewHolder {
         public TextView nameText;
         public TextView countText;
         public ImageButton infoButton;

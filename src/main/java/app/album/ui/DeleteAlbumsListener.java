@@ -22,7 +22,7 @@ public class DeleteAlbumsListener implements DialogInterface.OnClickListener {
                 adapter.albums.remove(album);
             }
         }
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         AlbumState.getInstance().albumList.setListAlbum(adapter.albums);
         AlbumState.getInstance().albumList.saveToPreference(adapter.context);
     }

@@ -1,15 +1,15 @@
 package app.album.ui;
 
-import b.o.p;
-import b.o.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class HomeViewModel extends x {
+public class HomeViewModel extends ViewModel {
 
-    public p<String> mText;
+    public MutableLiveData<String> mText;
 
     public HomeViewModel() {
-        mText = new p<>();
-        mText.h("This is home fragment");
+        mText = new MutableLiveData<>();
+        mText.setValue("This is home fragment");
     }
 
 }

@@ -17,7 +17,7 @@ import com.talvilin.hidepictures.model.Album;
 
 import java.util.UUID;
 
-public class NewAlbumDialogFragment extends b.l.b.c_2 {
+public class NewAlbumDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public EditText nameInput, passwordInput, confirmInput;
     public Button cancelButton, okButton;
@@ -66,8 +66,8 @@ public class NewAlbumDialogFragment extends b.l.b.c_2 {
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = i0;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
 
         View rootView = inflater.inflate(R.layout.fragment_new_album, container, false);
         warningText = (TextView) rootView.findViewById(R.id.tvWarning);
@@ -86,7 +86,7 @@ public class NewAlbumDialogFragment extends b.l.b.c_2 {
                             album.setName(nameInput.getText().toString());
                             album.setPassword(passwordInput.getText().toString());
                             listener.updateAlbum(album);
-                            H0(false, false);
+                            dismiss();
                         }
                         break;
                     case 1:
@@ -94,9 +94,9 @@ public class NewAlbumDialogFragment extends b.l.b.c_2 {
                             album = new Album(UUID.randomUUID().toString(),
                                     nameInput.getText().toString(),
                                     passwordInput.getText().toString(), null,
-                                    AlbumState.getInstance().shouldShowAd(j()));
+                                    AlbumState.getInstance().shouldShowAd(getActivity()));
                             listener.createAlbum(album);
-                            H0(false, false);
+                            dismiss();
                         }
                         break;
                 }
@@ -105,7 +105,7 @@ public class NewAlbumDialogFragment extends b.l.b.c_2 {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                H0(false, false);
+                dismiss();
             }
         });
         if (mode == 2) {

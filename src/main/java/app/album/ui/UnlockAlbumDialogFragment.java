@@ -16,7 +16,7 @@ import com.talvilin.hidepictures.R;
 import com.talvilin.hidepictures.model.Album;
 import com.talvilin.hidepictures.ui.album.AlbumFragment;
 
-public class UnlockAlbumDialogFragment extends b.l.b.c_2 {
+public class UnlockAlbumDialogFragment extends androidx.fragment.app.DialogFragment {
 
     public Album album;
     public UnlockMode purpose;
@@ -28,13 +28,13 @@ public class UnlockAlbumDialogFragment extends b.l.b.c_2 {
     public enum UnlockMode {OPEN_ALBUM, EDIT_ALBUM}
 
     @Override
-    public void U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View X(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = i0;
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
 
         final View rootView = inflater.inflate(R.layout.fragment_unlock_album, container, false);
 
@@ -59,10 +59,10 @@ public class UnlockAlbumDialogFragment extends b.l.b.c_2 {
                             fragment.openAlbum(album);
                             break;
                         case EDIT_ALBUM:
-                            fragment.showAlbumDialog(album, 2);
+                            fragment.openAlbumDialog(album, 2);
                             break;
                     }
-                    H0(false, false);
+                    dismiss();
                 }
             }
         });
@@ -71,7 +71,7 @@ public class UnlockAlbumDialogFragment extends b.l.b.c_2 {
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 if (i == KeyEvent.KEYCODE_ENTER) {
                     if (album.getPassword().compareTo(passwordInput.getText().toString()) != 0) {
-                        passwordInput.setError(D().getString(R.string.error_incorrect_password));
+                        passwordInput.setError(getResources().getString(R.string.error_incorrect_password));
                         passwordInput.selectAll();
                     }
                     return true;
@@ -82,7 +82,7 @@ public class UnlockAlbumDialogFragment extends b.l.b.c_2 {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                H0(false, false);
+                dismiss();
             }
         });
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

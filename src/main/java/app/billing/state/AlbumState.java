@@ -84,6 +84,18 @@ public class AlbumState {
         PreferenceHelper.getInstance().getPreferences(context).edit().putInt(counterName, curVal + 1).apply();
     }
 
+    public void refreshListAlbum(ListAlbum listAlbum) {
+        albumList = listAlbum;
+    }
+
+    public boolean needAddSampleAlbum(Context context) {
+        return !PreferenceHelper.getInstance().getPreferences(context).getBoolean("sample_album_created", false);
+    }
+
+    public void saveListAlbum(Context context) {
+        albumList.saveToPreference(context);
+    }
+
     public boolean isFirstTimeLoadAd(Context context) {
         return PreferenceHelper.getInstance().getPreferences(context).getBoolean("first_time_load_ad", true);
     }

@@ -2,7 +2,7 @@ package app.billing.state;
 
 import android.content.Context;
 
-import c.b.b.a.a_2;
+import app.util.Log2;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -43,7 +43,7 @@ public class InAppPurchaseChecker implements BillingClientStateListener {
 
     @Override
     public void onBillingServiceDisconnected() {
-        a_2.w("HideImageNVideo: ", "onBillingServiceDisconnected", InAppPurchaseChecker.class
+        Log2.log("HideImageNVideo: ", "onBillingServiceDisconnected", InAppPurchaseChecker.class
                 .getSimpleName());
     }
 }

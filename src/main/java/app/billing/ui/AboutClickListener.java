@@ -15,8 +15,8 @@ public class AboutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.j(), SettingDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SettingDetailActivity.class);
         intent.putExtra("setting_mode", SettingMode.ABOUT);
-        fragment.G0(intent);
+        fragment.startActivity(intent);
     }
 }

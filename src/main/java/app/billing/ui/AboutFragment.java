@@ -11,7 +11,7 @@ import com.talvilin.hidepictures.R;
 
 public class AboutFragment extends Fragment {
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_about, container, false);
         onInflated();
         return root;

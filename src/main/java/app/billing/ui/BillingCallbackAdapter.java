@@ -8,4 +8,9 @@ public class BillingCallbackAdapter extends b_2 {
     public BillingCallbackAdapter(BillingFutureAdapter adapter) {
         this.adapter = adapter;
     }
+
+    @Override
+    public void a() {
+        adapter.activity.grantReward();
+    }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import c.b.a.a.t;
-import c.b.b.a.a_2;
 import c.f.b.c.e.g.b_2;
 
 import com.android.billingclient.api.BillingClient;
@@ -149,15 +148,15 @@ public class BillingLauncher implements SkuDetailsResponseListener {
                                 String prefix = String.valueOf(skuNames);
                                 String skuText = String.valueOf(skuList.get(i));
                                 int prefixLength = prefix.length();
-                                skuNames = a_2.d(skuText.length() + prefixLength, prefix, skuText);
+                                skuNames = new StringBuilder(skuText.length() + prefixLength).append(prefix).append(skuText).toString();
                                 if (i < skuList.size() - 1) {
                                     skuNames = String.valueOf(skuNames).concat(", ");
                                 }
                             }
-                            int logCapacity = a_2.x(skuNames, 41);
+                            int logCapacity = skuNames.length() + 41;
                             b_2.c("BillingClient",
-                                    a_2.f(type.length() + logCapacity, "Constructing buy intent for ", skuNames,
-                                            ", item type: ", type));
+                                    new StringBuilder(type.length() + logCapacity).append("Constructing buy intent for ").append(skuNames)
+                                            .append(", item type: ").append(type).toString());
 
                             // Pick the buy intent request that matches the client's capabilities
                             Future future;
@@ -236,7 +235,7 @@ public class BillingLauncher implements SkuDetailsResponseListener {
                                         (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
                                 billingActivity.startActivity(billingIntent);
                             } catch (TimeoutException | CancellationException e) {
-                                int capacity = a_2.x(skuNames, 68);
+                                int capacity = skuNames.length() + 68;
                                 b_2.f("BillingClient",
                                         new StringBuilder(capacity)
                                                 .append("Time out while launching billing flow: ; for sku: ")
@@ -245,7 +244,7 @@ public class BillingLauncher implements SkuDetailsResponseListener {
                                 impl.d(t.m);
                                 continue;
                             } catch (Exception e) {
-                                int capacity = a_2.x(skuNames, 69);
+                                int capacity = skuNames.length() + 69;
                                 b_2.f("BillingClient",
                                         new StringBuilder(capacity)
                                                 .append("Exception while launching billing flow: ; for sku: ")

@@ -9,7 +9,7 @@ import c.b.a.a.t;
 import c.b.a.a.x;
 import c.b.a.a.z;
 
-import c.b.b.a.a_2;
+import app.util.Log2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Future;
@@ -28,23 +28,23 @@ public class BillingListener implements e_2 {
             ArrayList<String> skuList = new ArrayList<>();
             skuList.add("piclockpro");
             ArrayList<String> skus = new ArrayList<>(skuList);
-            SkuDetailsListener detailsListener = new SkuDetailsListener(upgradeFragment);
+            BillingLauncher detailsListener = new BillingLauncher(upgradeFragment);
             d_2 billingClient = (d_2) upgradeFragment.billingClient;
             if (!billingClient.b()) {
-                detailsListener.a(t.l, null);
+                detailsListener.onSkuDetailsResponse(t.l, null);
             } else if (TextUtils.isEmpty("inapp")) {
                 c.f.b.c.e.g.b_2.f("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                detailsListener.a(t.g_3, null);
+                detailsListener.onSkuDetailsResponse(t.g_3, null);
             } else if ((Future<?>) billingClient.e(new x(billingClient, "inapp", skus, null, detailsListener),
                     30000L, new z(detailsListener)) == null) {
-                detailsListener.a(billingClient.g(), null);
+                detailsListener.onSkuDetailsResponse(billingClient.g(), null);
             }
         }
     }
 
     @Override
     public void b() {
-        a_2.w("HideImageNVideo: ", "onBillingServiceDisconnected",
+        Log2.log("HideImageNVideo: ", "onBillingServiceDisconnected",
                 BillingListener.class.getSimpleName());
     }
 }

@@ -1,14 +1,14 @@
 package app.billing.ui;
 
-import b.o.p;
-import b.o.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class DashboardViewModel extends x {
+public class DashboardViewModel extends ViewModel {
 
-    public p<String> mText;
+    public MutableLiveData<String> mText;
 
     public DashboardViewModel() {
-        mText = new p<>();
-        mText.h("This is dashboard fragment");
+        mText = new MutableLiveData<>();
+        mText.setValue("This is dashboard fragment");
     }
 }

@@ -25,15 +25,15 @@ public class FreeAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ConnectivityActivity.class.cast(upgradeFragment.j()).connected) {
+        if (ConnectivityActivity.class.cast(upgradeFragment.getActivity()).connected) {
             if (AlbumState.getInstance().remoteConfig != null) {
-                if (!AlbumState.getInstance().shouldShowAd(upgradeFragment.j())) {
+                if (!AlbumState.getInstance().shouldShowAd(upgradeFragment.getActivity())) {
                     // view free ad
                     upgradeFragment.progressBar.setVisibility(View.VISIBLE);
                     switch (AlbumState.getInstance().remoteConfig.getRewardAdSelected()) {
                         case "admob":
                             c.f.b.c.a.x.a_2 rewardedAd = upgradeFragment.admobRewardedAd =
-                                    new c.f.b.c.a.x.a_2(upgradeFragment.j(),
+                                    new c.f.b.c.a.x.a_2(upgradeFragment.getActivity(),
                                             AlbumState.getInstance().remoteConfig.getIdAdmobReward());
                             BillingFutureAdapter loadCallback = new BillingFutureAdapter(upgradeFragment);
                             c.f.b.c.a.d_2 adRequest = new c.f.b.c.a.d_2.a_2().a();
@@ -46,32 +46,32 @@ public class FreeAdClickListener implements View.OnClickListener {
                             }
                             break;
                         case "facebook":
-                            upgradeFragment.facebookRewardAd = new RewardedVideoAd(upgradeFragment.j(), AlbumState.getInstance().remoteConfig.getIdFacebookReward());
+                            upgradeFragment.facebookRewardAd = new RewardedVideoAd(upgradeFragment.getActivity(), AlbumState.getInstance().remoteConfig.getIdFacebookReward());
                             upgradeFragment.facebookRewardAd.buildLoadAdConfig()
                                     .withAdListener(new RewardedAdListener(upgradeFragment));
                             upgradeFragment.facebookRewardAd.loadAd();
                             break;
                         case "startapp":
-                            upgradeFragment.startAppAd = new StartAppAd(upgradeFragment.j());
+                            upgradeFragment.startAppAd = new StartAppAd(upgradeFragment.getActivity());
                             upgradeFragment.startAppAd.loadAd(StartAppAd.AdMode.REWARDED_VIDEO,
                                     new StartAppAdListener(upgradeFragment));
                             upgradeFragment.startAppAd.setVideoListener(new VideoRewardListener(upgradeFragment));
                             break;
                         case "unity":
-                            UnityAds.initialize(upgradeFragment.j(),
+                            UnityAds.initialize(upgradeFragment.getActivity(),
                                     AlbumState.getInstance().remoteConfig.getIdUnityAd(),
                                     new UnityAdsListener(upgradeFragment), false);
                             break;
                         default:
                             upgradeFragment.progressBar.setVisibility(View.GONE);
-                            Toast.makeText(upgradeFragment.j(),
+                            Toast.makeText(upgradeFragment.getActivity(),
                                     "Please check ad selected", Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }
             }
         } else {
-            ConnectivityActivity.class.cast(upgradeFragment.j()).showMessageDialog("Network is " +
+            ConnectivityActivity.class.cast(upgradeFragment.getActivity()).showMessageDialog("Network is " +
                     "offline. Please turn it on!");
         }
     }

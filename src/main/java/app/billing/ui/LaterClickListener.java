@@ -11,6 +11,6 @@ public class LaterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        upgradeFragment.j().onBackPressed();
+        upgradeFragment.getActivity().onBackPressed();
     }
 }

@@ -3,7 +3,7 @@ package app.billing.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import c.b.b.a.a_2;
+import app.util.Log2;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -44,7 +44,7 @@ public class RewardedAdListener implements RewardedVideoAdListener {
         // Ad error callback
         activity.progressBar.setVisibility(View.GONE);
         Toast.makeText(activity.getActivity(), "Show Ads Failed. Try again latter!", Toast.LENGTH_LONG).show();
-        a_2.w("HideImageNVideo: ", "OnFailedToReceivedAd", RewardedAdListener.class.getSimpleName());
+        Log2.log("HideImageNVideo: ", "OnFailedToReceivedAd", RewardedAdListener.class.getSimpleName());
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
 
-import c.b.b.a.a_2;
+import app.util.Log2;
 
 public class StartAppAdListener implements AdEventListener {
     public final UpgradeFragment upgradeFragment;
@@ -24,9 +24,9 @@ public class StartAppAdListener implements AdEventListener {
     @Override
     public void onFailedToReceiveAd(Ad ad) {
         upgradeFragment.progressBar.setVisibility(View.GONE);
-        Toast.makeText(upgradeFragment.j(), "Show Ads Failed. Try again latter!",
+        Toast.makeText(upgradeFragment.getActivity(), "Show Ads Failed. Try again latter!",
                 Toast.LENGTH_LONG).show();
-        a_2.w("HideImageNVideo: ", "OnFailedToReceivedAd",
+        Log2.log("HideImageNVideo: ", "OnFailedToReceivedAd",
                 StartAppAdListener.class.getSimpleName());
     }
 }

@@ -16,8 +16,8 @@ public class UnityAdsListener implements IUnityAdsListener {
     @Override
     public void onUnityAdsReady(String s) {
         if (UnityAds.isReady(AlbumState.getInstance().remoteConfig.getIdUnityReward())) {
-            if(!AlbumState.getInstance().shouldShowAd(upgradeFragment.j()))
-                UnityAds.show(upgradeFragment.j(), AlbumState.getInstance().remoteConfig.getIdUnityReward());
+            if(!AlbumState.getInstance().shouldShowAd(upgradeFragment.getActivity()))
+                UnityAds.show(upgradeFragment.getActivity(), AlbumState.getInstance().remoteConfig.getIdUnityReward());
             else {
                 upgradeFragment.progressBar.setVisibility(View.GONE);
             }

@@ -15,8 +15,8 @@ public class UpgradeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(fragment.j(), SettingDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), SettingDetailActivity.class);
         intent.putExtra("setting_mode", SettingMode.UPGRADE);
-        fragment.G0(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -59,16 +59,16 @@ public class UpgradeFragment extends Fragment implements h {
 
     public void grantReward() {
         Log.d(UpgradeFragment.class.getSimpleName(), "HideImageNVideo: finishedViewReward");
-        int count = AlbumState.getInstance().getAppLoadCount(j());
+        int count = AlbumState.getInstance().getAppLoadCount(getActivity());
         int adTime = AlbumState.getInstance().remoteConfig != null
                 ? AlbumState.getInstance().remoteConfig.getRewardAdded() : 5;
-        PreferenceHelper.getInstance().getPreferences(j())
+        PreferenceHelper.getInstance().getPreferences(getActivity())
                 .edit().putInt("time_free_ad", count + adTime).apply();
-        SecureActivity.class.cast(j()).showProDialog(2);
+        SecureActivity.class.cast(getActivity()).showProDialog(2);
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_upgrade_pro, container, false);
         progressBar = root.findViewById(R.id.progressBar);
         upgradeButton = root.findViewById(R.id.btnUpgradeNow);
@@ -96,8 +96,8 @@ public class UpgradeFragment extends Fragment implements h {
                 }
             }
             if (purchased) {
-                PreferenceHelper.getInstance().setBooleanPreference(j(), "ipuser", true);
-                SecureActivity.class.cast(j()).showProDialog(1);
+                PreferenceHelper.getInstance().setBooleanPreference(getActivity(), "ipuser", true);
+                SecureActivity.class.cast(getActivity()).showProDialog(1);
             }
             Future<?> future;
             for (Purchase purchase : list) {

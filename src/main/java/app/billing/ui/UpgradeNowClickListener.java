@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.base.ConnectivityActivity;
 
-import b.l.b.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import c.b.a.a.d_2;
 
@@ -17,8 +17,8 @@ public class UpgradeNowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ConnectivityActivity.class.cast(upgradeFragment.j()).connected) {
-            e_2 activity = upgradeFragment.j();
+        if (ConnectivityActivity.class.cast(upgradeFragment.getActivity()).connected) {
+            FragmentActivity activity = upgradeFragment.getActivity();
             if (activity == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
@@ -26,7 +26,7 @@ public class UpgradeNowClickListener implements View.OnClickListener {
             upgradeFragment.billingClient = client;
             client.c(new BillingListener(upgradeFragment));
         } else {
-            ConnectivityActivity.class.cast(upgradeFragment.j()).showMessageDialog("Network is " +
+            ConnectivityActivity.class.cast(upgradeFragment.getActivity()).showMessageDialog("Network is " +
                     "offline. Please turn it on!");
         }
     }

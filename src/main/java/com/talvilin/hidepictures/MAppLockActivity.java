@@ -4,12 +4,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.lifecycle.LiveData;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ads.NoOpClickListener;
+import app.ads.PinResetListener;
 import app.base.DialogActivity;
-
-import b.l.b.r;
 
 import c.c.a.c.f_2;
 import c.c.a.d.c_2;
@@ -22,6 +23,10 @@ public class MAppLockActivity extends DialogActivity {
     public final f_2.h pinResultListener = new f_2.h() {
         @Override
         public void a(String pin) {
+            if (pinCode == 145) {
+                ((c_2) g.a.b).deleteKey(new PinResetListener(new ResetPinHandler(MAppLockActivity.this)));
+                return;
+            }
             setResult(RESULT_OK);
             finish();
         }
@@ -46,6 +51,7 @@ public class MAppLockActivity extends DialogActivity {
     public final f_2.g pinCodeListener = new f_2.g() {
         @Override
         public void a(String code) {
+            getSharedPreferences("settings_pref", MODE_PRIVATE).edit().putString("code", code).apply();
             finishWithSuccess(MAppLockActivity.this);
         }
     };
@@ -58,15 +64,15 @@ public class MAppLockActivity extends DialogActivity {
     public final void showPinDialog() {
         new c.c.a.e.b_2();
         // Checks whether the pin encryption key is already stored
-        LiveData keyExistsData = new c.c.a.d.k.a_2<>();
+        MutableLiveData keyExistsData = new c.c.a.d.k.a_2<>();
         c_2 securityManager = (c_2) g.a.b;
         try {
             boolean keyExists = securityManager.b.a("fp_pin_lock_screen_key_store");
-            keyExistsData.h(new d_2<>(Boolean.valueOf(keyExists)));
+            keyExistsData.setValue(new d_2<>(Boolean.valueOf(keyExists)));
         } catch (c.c.a.d.f_2 e) {
-            keyExistsData.h(new d_2<>(e.a()));
+            keyExistsData.setValue(new d_2<>(e.a()));
         }
-        keyExistsData.d(this, value -> {
+        keyExistsData.observe(this, value -> {
             d_2 result = (d_2) value;
             if (result != null) {
                 if (result.a != null) {
@@ -95,11 +101,19 @@ public class MAppLockActivity extends DialogActivity {
             }
             fragment.I0(fragment.n0 = new c.c.a.a_2(builder, null));
             fragment.i0 = pinCodeListener;
-            r manager = z();
-            b.l.b.a_2 transaction = new b.l.b.a_2(manager);
-            transaction.h(R.id.container_view, fragment);
-            transaction.d();
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.container_view, fragment);
+            transaction.commit();
         });
+    }
+
+    public static class ResetPinHandler {
+        public final MAppLockActivity activity;
+
+        public ResetPinHandler(MAppLockActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.ads.AppForegroundTracker;
 import app.billing.state.AlbumState;
-import app.billing.state.BillingConnectionListener;
+import app.billing.state.InAppPurchaseChecker;
 import app.storage.PreferenceHelper;
 
 import c.b.a.a.d_2;
@@ -35,7 +35,7 @@ public class MApplication extends Application {
 
             }
         });
-        billingClient.c(new BillingConnectionListener(albumState, billingClient, this));
+        billingClient.c(new InAppPurchaseChecker(albumState, billingClient, this));
     }
 
 }

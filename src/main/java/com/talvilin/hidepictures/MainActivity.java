@@ -11,14 +11,15 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.ads.AdManagerActivity;
 import app.ads.InAppReviewListener;
 import app.ads.RemoteConfigFetchListener;
 import app.billing.state.AlbumState;
 import app.storage.PreferenceHelper;
-
-import b.h.b.f_2;
 
 import c.f.b.e.a.e.h;
 import c.f.b.e.a.g.n;
@@ -34,7 +35,6 @@ import com.talvilin.hidepictures.model.Album;
 import com.talvilin.hidepictures.model.RemoteConfig;
 import com.talvilin.hidepictures.ui.album.detail.AlbumDetailActivity;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
@@ -82,9 +82,9 @@ public class MainActivity extends AdManagerActivity {
         bottomNavigationView = findViewById(R.id.nav_view);
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
-        b.q.v.c_2.b_2 appBarConfigurationBuilder = new b.q.v.c_2.b_2(
+        AppBarConfiguration.Builder appBarConfigurationBuilder = new AppBarConfiguration.Builder(
                 R.id.navigation_album, R.id.navigation_setting);
-        b.q.v.c_2 appBarConfiguration = new b.q.v.c_2(appBarConfigurationBuilder.a, null, null, null);
+        AppBarConfiguration appBarConfiguration = appBarConfigurationBuilder.build();
         View navHostView;
         if (Build.VERSION.SDK_INT >= 28) {
             navHostView = requireViewById(R.id.nav_host_fragment);
@@ -94,17 +94,15 @@ public class MainActivity extends AdManagerActivity {
                 throw new IllegalArgumentException("ID does not reference a View inside this Activity");
             }
         }
-        NavController controller = f_2.s(navHostView);
+        NavController controller = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
         if (controller == null) {
             throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362213");
         }
         navController = controller;
-        navController.a(new b.q.v.b_2(this, appBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
         BottomNavigationView navigationView = bottomNavigationView;
         NavController navigationController = navController;
-        navigationView.setOnNavigationItemSelectedListener(new b.q.v.d_2(navigationController));
-        WeakReference reference = new WeakReference<>(navigationView);
-        navigationController.a(new b.q.v.e_2(reference, navigationController));
+        NavigationUI.setupWithNavController(navigationView, navigationController);
 
         int countTime = AlbumState.getInstance().getAppLoadCount(this);
         boolean hasLoadedReview = PreferenceHelper.getInstance().getPreferences(this).getBoolean("load_review", false);

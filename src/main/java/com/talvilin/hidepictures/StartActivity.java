@@ -11,19 +11,20 @@ import app.onboarding.StartFragment;
 import app.storage.MediaFileManager;
 import app.storage.PreferenceHelper;
 
-import b.l.b.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import c.b.a.a.g;
 import c.b.a.a.h;
 
 import com.android.billingclient.api.Purchase;
 
-import f.a.a.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.io.File;
 import java.util.List;
 
-public class StartActivity extends BaseActivity implements c_2, f.a.a.d_2, h {
+public class StartActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks, EasyPermissions.RationaleCallbacks, h {
     private static final int RC_LOAD_APP = 1143;
 
     public static final String[] requiredPermissions = new String[]{
@@ -33,8 +34,8 @@ public class StartActivity extends BaseActivity implements c_2, f.a.a.d_2, h {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_activity);
-        if (!e.a.a.a.a_2.a(this, requiredPermissions)) {
-            e.a.a.a.a_2.c(
+        if (!EasyPermissions.hasPermissions(this, requiredPermissions)) {
+            EasyPermissions.requestPermissions(
                     this,
                     getResources().getString(R.string.request_permission_storage),
                     RC_LOAD_APP,
@@ -44,17 +45,17 @@ public class StartActivity extends BaseActivity implements c_2, f.a.a.d_2, h {
         loadApp();
     }
 
-    @f.a.a.a_2(RC_LOAD_APP)
+    @pub.devrel.easypermissions.AfterPermissionGranted(RC_LOAD_APP)
     public void loadApp() {
         if (AlbumState.getInstance().isFirstTimeLoadAd(getApplicationContext())) {
             StartFragment fragment = new StartFragment();
-            r manager = z();
-            b.l.b.a_2 transaction = new b.l.b.a_2(manager);
-            transaction.h(R.id.fragment_container, fragment);
-            transaction.d();
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
         } else {
-            if (!e.a.a.a.a_2.a(this, requiredPermissions)) {
-                e.a.a.a.a_2.c(
+            if (!EasyPermissions.hasPermissions(this, requiredPermissions)) {
+                EasyPermissions.requestPermissions(
                         this,
                         getResources().getString(R.string.request_permission_storage),
                         RC_LOAD_APP,
@@ -89,7 +90,7 @@ public class StartActivity extends BaseActivity implements c_2, f.a.a.d_2, h {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        e.a.a.a.a_2.b(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public void goToMainActivity() {
@@ -107,7 +108,7 @@ public class StartActivity extends BaseActivity implements c_2, f.a.a.d_2, h {
     }
 
     @Override
-    public void k(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.d(getClass().getSimpleName(), "HideImageNVideo: " + "onPermissionsGranted");
         File folder = new File(MediaFileManager.getInstance().getAppFolderPath(getApplicationContext()));
         boolean success = true;
@@ -117,18 +118,18 @@ public class StartActivity extends BaseActivity implements c_2, f.a.a.d_2, h {
     }
 
     @Override
-    public void i(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         Log.d(getClass().getSimpleName(), "HideImageNVideo: " + "onPermissionsDenied");
         finish();
     }
 
     @Override
-    public void e(int requestCode) {
+    public void onRationaleAccepted(int requestCode) {
         Log.d(getClass().getSimpleName(), "HideImageNVideo: " + "onRationaleAccepted");
     }
 
     @Override
-    public void m(int requestCode) {
+    public void onRationaleDenied(int requestCode) {
         Log.d(getClass().getSimpleName(), "HideImageNVideo: " + "onRationaleDenied");
     }
 }

@@ -3,13 +3,13 @@ package com.talvilin.hidepictures.ui;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.b.h.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Forces the measured height to equal the measured width, so the view is always square whatever
  * height the parent allowed.
  */
-public class SquareImageView extends n {
+public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

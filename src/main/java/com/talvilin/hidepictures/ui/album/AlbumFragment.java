@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.storage.MediaFileManager;
 import app.storage.PreferenceHelper;
@@ -51,7 +51,7 @@ import java.util.UUID;
 public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallback {
     public AlbumAdapter adapter;
     public RecyclerView albumRecycler;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
 
     public ListAlbum albums;
     public List<Uri> pendingUris;
@@ -60,14 +60,14 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
     public Context context;
 
     @Override
-    public View X(
+    public View onCreateView(
             LayoutInflater inflater, final ViewGroup container,
             Bundle savedInstanceState) {
-        HomeViewModel homeViewModel = new y(this).a(HomeViewModel.class);
+        HomeViewModel homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         View root = inflater.inflate(R.layout.fragment_album, container, false);
-        l();
+        getParentFragmentManager();
         String preferenceAlbumString =
-                PreferenceHelper.getInstance().getPreferences(this.m()).getString(ListAlbum.class.getSimpleName(), "");
+                PreferenceHelper.getInstance().getPreferences(this.getContext()).getString(ListAlbum.class.getSimpleName(), "");
         albums = new ListAlbum(preferenceAlbumString);
         // AlbumState is refreshed after every change to this list, so it has to follow the load as
         // well.
@@ -75,44 +75,44 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
         // With nothing stored, a "new_album" entry goes in at index 0; here it is only added in
         // memory and is saved only if the sample branch below runs.
         if(albums.getListAlbum().size() == 0) {
-            Album newAlbum = new Album("new_album", this.D().getString(R.string.new_album), null, null, false);
+            Album newAlbum = new Album("new_album", this.getResources().getString(R.string.new_album), null, null, false);
             albums.getListAlbum().add(0, newAlbum);
         }
         // On first launch a sample album is created once, next to the "new album" entry
-        if(albums.getListAlbum().size() == 1 && AlbumState.getInstance().needAddSampleAlbum(this.m())) {
+        if(albums.getListAlbum().size() == 1 && AlbumState.getInstance().needAddSampleAlbum(this.getContext())) {
             Album sampleAlbum = new Album(UUID.randomUUID().toString(), "Sample", null, null, false);
             albums.getListAlbum().add(sampleAlbum);
-            MediaFileManager.getInstance().createAlbumFolder(this.m(), sampleAlbum);
-            PreferenceHelper.getInstance().setBooleanPreference(this.m(), "sample_album_created", Boolean.TRUE);
+            MediaFileManager.getInstance().createAlbumFolder(this.getContext(), sampleAlbum);
+            PreferenceHelper.getInstance().setBooleanPreference(this.getContext(), "sample_album_created", Boolean.TRUE);
             // The list changed after the earlier refresh, so it is saved and pushed to AlbumState
             // again.
-            albums.saveToPreference(this.m());
+            albums.saveToPreference(this.getContext());
             AlbumState.getInstance().refreshListAlbum(albums);
         }
 
         albumRecycler = root.findViewById(R.id.rvAlbum);
-        layoutManager = new GridLayoutManager(this.j(), 2);
+        layoutManager = new GridLayoutManager(this.getActivity(), 2);
         albumRecycler.setLayoutManager(layoutManager);
         // This is a fixed value with no density conversion here.
         int spacingInPixels = 16;
-        albumRecycler.g(new SpacingItemDecoration(spacingInPixels));
-        adapter = new AlbumAdapter(this.j());
+        albumRecycler.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
+        adapter = new AlbumAdapter(this.getActivity());
         adapter.setAlbums(albums.getListAlbum());
         adapter.listener = this;
         albumRecycler.setAdapter(adapter);
-        // Kept for resolving the paths of shared files later in k0.
-        context = this.j();
+        // Kept for resolving the paths of shared files later in onResume.
+        context = this.getActivity();
         return root;
     }
 
     @Override
-    public void U(@Nullable Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void k0() {
-        super.k0();
+    public void onResume() {
+        super.onResume();
         // Files shared into the app are offered for moving into an album of the user's choice
         if((this.dialog == null || !this.dialog.isShowing())
                 && (pendingUris = AlbumState.selectedUris) != null) {
@@ -125,7 +125,7 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
                 for (Uri uri : pendingUris) {
                     // The import time is used, not the file's own date.
                     long dateCreate = System.currentTimeMillis();
-                    String filePath = MediaFileManager.getInstance().getFilePathFromUri(context, uri);
+                    String filePath = MediaFileManager.getInstance().getPath(context, uri);
                     MFileType fileType = MediaFileManager.getInstance().getFileType(filePath);
                     selectedMFiles.add(new MFile(dateCreate, uri.getPath(), filePath, fileType));
                 }
@@ -137,7 +137,7 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
             if(this.dialog == null || !this.dialog.isShowing()) {
                 List<String> listAlbumString = AlbumState.getInstance().getAlbumNames();
                 albumNames = listAlbumString.toArray(new String[listAlbumString.size()]);
-                AlertDialog.Builder builder = new AlertDialog.Builder(this.j());
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
                 builder.setTitle(R.string.choose_album);
                 // The user must pick an album or press Cancel; tapping outside does not close the
                 // dialog.
@@ -149,19 +149,19 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
             }
         }
         if(adapter != null)
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
 
         // Assumes the host is MainActivity; any other host throws ClassCastException.
-        MainActivity mainActivity = (MainActivity) this.j();
+        MainActivity mainActivity = (MainActivity) this.getActivity();
         // The bottom bar is only ever shown here, never hidden.
         if(mainActivity.shouldShowAd()) {
-            mainActivity.bottomBar.setVisibility(View.VISIBLE);
+            mainActivity.adContainer.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void O(@Nullable Bundle savedInstanceState) {
-        super.O(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 
@@ -177,8 +177,8 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
 
     @Override
     public void openAlbum(Album album) {
-        AlbumState.getInstance().incrementCounter(this.j(), "time_open_album");
-        MainActivity mainActivity = (MainActivity) this.j();
+        AlbumState.getInstance().incrementCounter(this.getActivity(), "time_open_album");
+        MainActivity mainActivity = (MainActivity) this.getActivity();
         mainActivity.album = album;
         Intent intent = new Intent(mainActivity, AlbumDetailActivity.class);
         // putExtra needs Album to be Serializable or Parcelable.
@@ -188,11 +188,11 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
 
     @Override
     public void createAlbum(final Album album) {
-        MediaFileManager.getInstance().createAlbumFolder(this.m(), album);
+        MediaFileManager.getInstance().createAlbumFolder(this.getContext(), album);
         albums.getListAlbum().add(album);
         adapter.setAlbums(albums.getListAlbum());
         AlbumState.getInstance().refreshListAlbum(albums);
-        AlbumState.getInstance().saveListAlbum(this.j());
+        AlbumState.getInstance().saveListAlbum(this.getActivity());
     }
 
     @Override
@@ -205,44 +205,44 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
             }
         }
         adapter.setAlbums(albums.getListAlbum());
-        adapter.a.b();
-        albums.saveToPreference(this.m());
+        adapter.notifyDataSetChanged();
+        albums.saveToPreference(this.getContext());
     }
 
     @Override
     public void onUpgradeRequired() {
         SettingMode settingMode = SettingMode.UPGRADE_WITH_FREE_ADS;
-        Intent intent = new Intent(this.j(), SettingDetailActivity.class);
+        Intent intent = new Intent(this.getActivity(), SettingDetailActivity.class);
         intent.putExtra("setting_mode", settingMode);
-        this.G0(intent);
+        this.startActivity(intent);
     }
 
     @Override
     public void onNewAlbumClick() {
-        boolean premiumVersionAllAlbumUnlock = AlbumState.getInstance().isInAppUser(this.j());
-        boolean freeVersion2AlbumUnlocked = AlbumState.getInstance().shouldShowAd(this.j());
+        boolean premiumVersionAllAlbumUnlock = AlbumState.getInstance().isInAppUser(this.getActivity());
+        boolean freeVersion2AlbumUnlocked = AlbumState.getInstance().shouldShowAd(this.getActivity());
         // Example: a count of 3 gives 3 - 1 = 2, which is not below 2 and blocks; a count of 2
         // gives 1 and allows.
-        boolean canCreateAlbumForFreeVersion = adapter.c() - 1 < 2;
+        boolean canCreateAlbumForFreeVersion = adapter.getItemCount() - 1 < 2;
         if(premiumVersionAllAlbumUnlock || freeVersion2AlbumUnlocked || canCreateAlbumForFreeVersion) {
             openAlbumDialog(null, 1);
         } else {
             // Same upgrade screen as onUpgradeRequired.
             SettingMode settingMode = SettingMode.UPGRADE_WITH_FREE_ADS;
-            Intent intent = new Intent(this.j(), SettingDetailActivity.class);
+            Intent intent = new Intent(this.getActivity(), SettingDetailActivity.class);
             intent.putExtra("setting_mode", settingMode);
-            this.G0(intent);
+            this.startActivity(intent);
         }
     }
 
     @Override
     public void onLockedAlbumClick(Album album, UnlockAlbumDialogFragment.UnlockMode mode) {
         UnlockAlbumDialogFragment fragment = new UnlockAlbumDialogFragment();
-        fragment.K0(false);
+        fragment.setCancelable(false);
         fragment.album = album;
-        fragment.albumCallback = this;
+        fragment.callback = this;
         fragment.purpose = mode;
-        fragment.M0(l(), UnlockAlbumDialogFragment.class.getSimpleName());
+        fragment.show(getParentFragmentManager(), UnlockAlbumDialogFragment.class.getSimpleName());
     }
 
     /**
@@ -250,10 +250,10 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
      */
     public final void openAlbumDialog(Album album, int mode) {
         NewAlbumDialogFragment fragment = new NewAlbumDialogFragment();
-        fragment.K0(false);
-        fragment.albumListener = this;
+        fragment.setCancelable(false);
+        fragment.listener = this;
         fragment.mode = mode;
         fragment.album = album;
-        fragment.M0(l(), NewAlbumDialogFragment.class.getSimpleName());
+        fragment.show(getParentFragmentManager(), NewAlbumDialogFragment.class.getSimpleName());
     }
 }

@@ -5,8 +5,8 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
-import b.l.b.a_2;
-import b.l.b.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.SecureActivity;
 import app.billing.ui.AboutFragment;
@@ -24,21 +24,21 @@ public class SettingDetailActivity extends SecureActivity {
      * addToBackStack is true.
      */
     public void showFragment(Fragment fragment, boolean addToBackStack) {
-        r fm = z();
-        a_2 transaction = new a_2(fm);
-        transaction.h(R.id.fragmentContainerSetting, fragment);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fragmentContainerSetting, fragment);
 
         if (addToBackStack) {
-            transaction.c(fragment.getClass().getSimpleName());
+            transaction.addToBackStack(fragment.getClass().getSimpleName());
         }
-        transaction.d();
+        transaction.commit();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.setting_detail_activity);
-        E().p(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle extras = getIntent().getExtras();
         settingMode = (SettingMode) extras.getSerializable("setting_mode");
         // Chooses the screen by enum ordinal, so reordering SettingMode constants changes which

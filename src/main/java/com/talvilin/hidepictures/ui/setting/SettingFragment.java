@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 
-import b.o.y;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.billing.state.AlbumState;
 import app.billing.ui.AboutClickListener;
@@ -31,19 +31,19 @@ public class SettingFragment extends Fragment {
      * this throws.
      */
     public final void updateProVisibility() {
-        proLayout.setVisibility(AlbumState.getInstance().isPro(j()) ? View.GONE : View.VISIBLE);
+        proLayout.setVisibility(AlbumState.getInstance().isInAppUser(getActivity()) ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         DashboardViewModel slideshowViewModel =
-                new y(this).a(DashboardViewModel.class);
+                new ViewModelProvider(this).get(DashboardViewModel.class);
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         AppCompatTextView tvRateUs = view.findViewById(R.id.tvRateUs);
         TextView tvUpgradePro = view.findViewById(R.id.tvUpgradePro);
         TextView tvAboutUs = view.findViewById(R.id.tvAboutUs);
         proLayout = view.findViewById(R.id.llLayoutPro);
-        // Applied once the layout is bound, and applied again in k0 so a change in pro state shows
+        // Applied once the layout is bound, and applied again in onResume so a change in pro state shows
         // without rebuilding the view.
         updateProVisibility();
 
@@ -56,13 +56,13 @@ public class SettingFragment extends Fragment {
 
 
     @Override
-    public void k0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         updateProVisibility();
         // Assumes the host is MainActivity; any other host throws ClassCastException here.
-        MainActivity activity = (MainActivity) j();
+        MainActivity activity = (MainActivity) getActivity();
         if (activity.shouldShowAd()){
-            activity.adView.setVisibility(View.GONE);
+            activity.adContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -42,13 +42,13 @@ import app.billing.ui.SettingMode;
 import app.storage.MediaFileManager;
 import app.storage.PreferenceHelper;
 
-import app.support.util.text.Log2;
+import app.util.Log2;
 
-import ext.lib.common.permission.PermissionUtils;
+import pub.devrel.easypermissions.EasyPermissions;
 import ext.lib.common.menu.MenuListener;
 
-import lib.permission.callbacks.PermissionCallbacks;
-import lib.permission.callbacks.PermissionRationaleListener;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
+import pub.devrel.easypermissions.EasyPermissions.RationaleCallbacks;
 
 import com.erikagtierrez.multiple_media_picker.Gallery;
 import com.facebook.ads.InterstitialAd;
@@ -75,7 +75,7 @@ import java.util.List;
  * enforces the free-tier item limits and shows an interstitial on some back presses.
  */
 public class AlbumDetailActivity extends AdManagerActivity implements AlbumListener,  PermissionCallbacks,
-    PermissionRationaleListener {
+    RationaleCallbacks {
 
   public static final int DEFAULT_INDEX = 0;
   public RecyclerViewEmptySupport recyclerView;
@@ -98,7 +98,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
    * finished.
    */
   @Override
-  public void initAdResultListener() {
+  public void loadAds() {
     if (adResultListener == null) {
       adResultListener = new AdResultListener() {
         @Override
@@ -115,7 +115,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
    * total but toward neither per-type cap.
    */
   public boolean canAddFiles(Album album, List<MFile> importFile) {
-    if (AlbumState.getInstance().isPaidUser(this) || AlbumState.getInstance().isFreeAdsTime(this)) {
+    if (AlbumState.getInstance().isInAppUser(this) || AlbumState.getInstance().shouldShowAd(this)) {
       // paid user or free-ads time => unlimited items
       return true;
     }
@@ -216,8 +216,8 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
   @Override
   public void updateAlbum(Album album) {
     this.album = album;
-    E().r(album.getName());
-    AlbumState.getInstance().saveAlbum(getApplicationContext(), album);
+    getSupportActionBar().setTitle(album.getName());
+    AlbumState.getInstance().updateAlbum(getApplicationContext(), album);
   }
 
   @Override
@@ -242,24 +242,30 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
 
   }
 
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+  }
+
   /**
    * The album is updated in the manager's list before the list is persisted, so the saved copy
    * includes the new files.
    */
   public void saveAlbumFiles(List<MFile> newFiles) {
     album.setFiles(newFiles);
-    AlbumState.getInstance().albumManager.updateAlbumFromList(album);
-    AlbumState.getInstance().albumManager.saveToPreference(AlbumDetailActivity.this);
+    AlbumState.getInstance().albumList.updateAlbumFromList(album);
+    AlbumState.getInstance().albumList.saveToPreference(AlbumDetailActivity.this);
   }
 
   @Override
-  public void openSetting(SettingMode mode) {
-    super.openSetting(mode);
+  public void openSettingDetail(SettingMode mode) {
+    super.openSettingDetail(mode);
   }
 
   @Override
-  public void refreshAds() {
-    super.refreshAds();
+  public void showAd() {
+    super.showAd();
   }
 
   @Override
@@ -275,7 +281,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
       int canAddItems = 0;
       // Without clip data or a data URI, canAddItems stays 0 and the 2000 check counts only the
       // existing items.
-      if (!AlbumState.getInstance().isPaidUser(this) && !AlbumState.getInstance().isFreeAdsTime(this)) {
+      if (!AlbumState.getInstance().isInAppUser(this) && !AlbumState.getInstance().shouldShowAd(this)) {
         if (data.getClipData() != null) {
           canAddItems = data.getClipData().getItemCount();
         } else if (data.getData() != null) {
@@ -301,7 +307,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
       }
 
       if (!canAddfile) {
-        super.openSetting(SettingMode.UPGRADE);
+        super.openSettingDetail(SettingMode.UPGRADE);
       } else {
         switch (requestCode) {
           case 143: {
@@ -324,8 +330,8 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
                     } catch (Exception e) {
                       e.printStackTrace();
                     }
-                    AlbumState.getInstance().albumManager.updateAlbumFromList(album);
-                    AlbumState.getInstance().albumManager.saveToPreference(AlbumDetailActivity.this);
+                    AlbumState.getInstance().albumList.updateAlbumFromList(album);
+                    AlbumState.getInstance().albumList.saveToPreference(AlbumDetailActivity.this);
                     adapter.setFiles(album.getFiles());
                     dialog.dismiss();
                   }
@@ -368,7 +374,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
             }
 
             adapter.setFiles(album.getFiles());
-            AlbumState.getInstance().saveAlbum(getApplicationContext(), album);
+            AlbumState.getInstance().updateAlbum(getApplicationContext(), album);
             break;
           }
           case 145: {
@@ -386,7 +392,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
                   selectedPath,
                   album,
                   true);
-              AlbumState.getInstance().saveAlbum(getApplicationContext(), album);
+              AlbumState.getInstance().updateAlbum(getApplicationContext(), album);
             }
             break;
           }
@@ -401,12 +407,12 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
   public void onBackPressed() {
     // The counter is increased before the check, so shouldShowInterstitial() sees the new value.
     // With the default of 3, the 3rd, 6th and 9th backs show an ad.
-    AlbumState.getInstance().increaseCount(this, "time_album_detail_back");
-    Log.d(getClass().getSimpleName(), "HideImageNVideo: " + Log2.newBuilder("TimeLoadAlbumBack = ")
+    AlbumState.getInstance().incrementCounter(this, "time_album_detail_back");
+    Log.d(getClass().getSimpleName(), "HideImageNVideo: " + Log2.builder("TimeLoadAlbumBack = ")
         .append(PreferenceHelper.getInstance().getPreferences(this).getInt("time_album_detail_back", 0))
         .toString());
     if (shouldShowInterstitial()) {
-      showInterstitial();
+      showAd();
     } else {
       getOnBackPressedDispatcher().onBackPressed();
     }
@@ -457,8 +463,8 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
       album = AlbumState.getInstance().currentAlbum;
     }
     setSupportActionBar(toolbar);
-    E().m(true);
-    E().r(album.getName());
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setTitle(album.getName());
 
     fabSpeedDial.setMenuListener(new MenuListener() {
       @Override
@@ -469,8 +475,8 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
             // Either type being below its cap is enough to open the picker. The exact per-type
             // check runs in onActivityResult.
             canAddImage =
-                AlbumState.getInstance().isPaidUser(AlbumDetailActivity.this)
-                    || AlbumState.getInstance().isFreeAdsTime(AlbumDetailActivity.this)
+                AlbumState.getInstance().isInAppUser(AlbumDetailActivity.this)
+                    || AlbumState.getInstance().shouldShowAd(AlbumDetailActivity.this)
                     || album.getImageItemInAlbum() < 1000 || album.getVideoItemInAlbum() < 1000;
             if (canAddImage) {
               // Cleared before leaving for the picker or camera. onResume sets it back to true
@@ -481,21 +487,21 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
               intent.putExtra("mode", 1);
               startActivityForResult(intent, 143);
             } else {
-              openSetting(SettingMode.UPGRADE);
+              openSettingDetail(SettingMode.UPGRADE);
             }
             break;
           }
           case R.id.action_add_camera: {
             canAddImage =
-                AlbumState.getInstance().isPaidUser(AlbumDetailActivity.this)
-                    || AlbumState.getInstance().isFreeAdsTime(AlbumDetailActivity.this)
+                AlbumState.getInstance().isInAppUser(AlbumDetailActivity.this)
+                    || AlbumState.getInstance().shouldShowAd(AlbumDetailActivity.this)
                     || album.getImageItemInAlbum() < 1000;
             if (canAddImage) {
               setLockUiEnabled(AlbumDetailActivity.this, false);
-              if (!PermissionUtils.hasPermissions(getApplicationContext(), Manifest.permission.CAMERA)) {
+              if (!EasyPermissions.hasPermissions(getApplicationContext(), Manifest.permission.CAMERA)) {
                 // Camera and video both request permission with code 999. The capture is not
                 // started after the grant, so the user has to pick the action again.
-                PermissionUtils.requestPermissions(AlbumDetailActivity.this,
+                EasyPermissions.requestPermissions(AlbumDetailActivity.this,
                     getResources().getString(R.string.request_permission_storage),
                     999,
                     cameraPermissions);
@@ -506,19 +512,19 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
                 }
               }
             } else {
-              openSetting(SettingMode.UPGRADE);
+              openSettingDetail(SettingMode.UPGRADE);
             }
             break;
           }
           case R.id.action_add_video: {
             canAddImage =
-                AlbumState.getInstance().isPaidUser(AlbumDetailActivity.this)
-                    || AlbumState.getInstance().isFreeAdsTime(AlbumDetailActivity.this)
+                AlbumState.getInstance().isInAppUser(AlbumDetailActivity.this)
+                    || AlbumState.getInstance().shouldShowAd(AlbumDetailActivity.this)
                     || album.getVideoItemInAlbum() < 1000;
             if (canAddImage) {
               setLockUiEnabled(AlbumDetailActivity.this, false);
-              if(!PermissionUtils.hasPermissions(getApplicationContext(), Manifest.permission.CAMERA)) {
-                PermissionUtils.requestPermissions(AlbumDetailActivity.this,
+              if(!EasyPermissions.hasPermissions(getApplicationContext(), Manifest.permission.CAMERA)) {
+                EasyPermissions.requestPermissions(AlbumDetailActivity.this,
                     getResources().getString(R.string.request_permission_storage),
                     999,
                     cameraPermissions);
@@ -529,7 +535,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
                 }
               }
             } else {
-              openSetting(SettingMode.UPGRADE);
+              openSettingDetail(SettingMode.UPGRADE);
             }
             break;
           }
@@ -542,24 +548,24 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
     // of 2 preloads, and the next back raises it to 3 and shows the ad.
     if (!shouldShowInterstitial()) {
       Log.d(getClass().getSimpleName(), "HideImageNVideo: " + "Show Interstitial Ads");
-      initAdResultListener();
+      loadAds();
       try {
-        if (AlbumState.getInstance().config != null) {
+        if (AlbumState.getInstance().remoteConfig != null) {
           // A null config or an unrecognised network name loads no interstitial.
-          switch (AlbumState.getInstance().config.getInterstitialAdSelected()) {
+          switch (AlbumState.getInstance().remoteConfig.getInterstitialAdSelected()) {
             case "admob":
               loadAdmobInterstitial(this);
               break;
             case "facebook":
-              facebookInterstitial = new InterstitialAd(this, AlbumState.getInstance().config.getIdFacebookInterstitial());
+              facebookInterstitial = new InterstitialAd(this, AlbumState.getInstance().remoteConfig.getIdFacebookInterstitial());
               InterstitialAdListener interstitialAdListener = new FacebookInterstitialListener(this);
               facebookInterstitial.loadAd(facebookInterstitial.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
               break;
             case "unity":
-              loadUnityInterstitial();
+              initUnityInterstitial();
               break;
             case "startapp":
-              StartAppSDK.init(this, AlbumState.getInstance().config.getIdStartAppAd(), false);
+              StartAppSDK.init(this, AlbumState.getInstance().remoteConfig.getIdStartAppAd(), false);
               StartAppAd.disableSplash();
               startAppInterstitial = new StartAppAd(this);
               startAppInterstitial.loadAd(new StartAppAdEventListener(this));
@@ -605,11 +611,11 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
     switch (item.getItemId()) {
       case R.id.action_edit_album: {
           NewAlbumDialogFragment dialog = new NewAlbumDialogFragment();
-          dialog.K0(false);
+          dialog.setCancelable(false);
           dialog.listener = AlbumDetailActivity.this;
           dialog.mode = 2;
           dialog.album = album;
-          dialog.M0(z(), NewAlbumDialogFragment.class.getSimpleName());
+          dialog.show(getSupportFragmentManager(), NewAlbumDialogFragment.class.getSimpleName());
         break;
       }
       case R.id.action_select: {
@@ -626,17 +632,17 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
               public void onClick(DialogInterface dialog, int which) {
                 Context context = getApplicationContext();
                 // remove the album with the same id, searching from the end
-                int index = AlbumState.getInstance().albumManager.getListAlbum().size();
+                int index = AlbumState.getInstance().albumList.getListAlbum().size();
                 while (--index >= 0) {
-                  if (((Album) AlbumState.getInstance().albumManager.getListAlbum().get(index)).getId()
+                  if (((Album) AlbumState.getInstance().albumList.getListAlbum().get(index)).getId()
                       .compareTo(album.getId()) == 0) {
-                    AlbumState.getInstance().albumManager.getListAlbum().remove(index);
+                    AlbumState.getInstance().albumList.getListAlbum().remove(index);
                     break;
                   }
                 }
                 // Save before leaving. onBackPressed counts this exit as a back and may show an
                 // ad.
-                AlbumState.getInstance().albumManager.saveToPreference(context);
+                AlbumState.getInstance().albumList.saveToPreference(context);
                 onBackPressed();
               }
             },
@@ -706,10 +712,10 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
   }
 
   public final boolean shouldShowInterstitial() {
-    boolean isFree = AlbumState.getInstance().isFreeAdsTime(this);
-    boolean isLoadAlbum = AlbumState.getInstance().isPaidUser(this);
+    boolean isFree = AlbumState.getInstance().shouldShowAd(this);
+    boolean isLoadAlbum = AlbumState.getInstance().isInAppUser(this);
     // Ads are shown every N backs, where N comes from the config or is 3 when there is no config.
-    int noAlbumDetail = AlbumState.getInstance().config != null ? AlbumState.getInstance().config.getNoBackFromDetail() : 3;
+    int noAlbumDetail = AlbumState.getInstance().remoteConfig != null ? AlbumState.getInstance().remoteConfig.getNoBackFromDetail() : 3;
     int timeLoaded = PreferenceHelper.getInstance().getPreferences(this).getInt("time_album_detail_back", 0);
     boolean timeBackFromDetail = timeLoaded % noAlbumDetail == 0;
     Log2.log("HideImageNVideo: ", "OpenAdInterstital - DetailsAlbum. =  isPaiUser: " + isLoadAlbum

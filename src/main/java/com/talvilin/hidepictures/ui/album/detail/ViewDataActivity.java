@@ -46,8 +46,8 @@ public class ViewDataActivity extends SecureActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_view_data);
         toolbar = findViewById(R.id.tbViewData);
-        I(toolbar);
-        E().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle bundle = getIntent().getExtras();
         // The intent must carry extras with "position_select" and a ListMFile under "list_file";
         // without extras this throws, and a different type under "list_file" fails the cast.
@@ -57,11 +57,11 @@ public class ViewDataActivity extends SecureActivity {
         viewPager = findViewById(R.id.vpMedia);
         viewPager.setAdapter(adapter);
         // Jump to the selected item, refused while a fake drag is running
-        if (viewPager.n.a.m) {
+        if (viewPager.isFakeDragging()) {
             throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
         }
-        viewPager.c(position, true);
-        viewPager.j.g(new SpacingItemDecoration(8));
+        viewPager.setCurrentItem(position, true);
+        viewPager.addItemDecoration(new SpacingItemDecoration(8));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ViewDataActivity extends SecureActivity {
                                     // Removing shifts every later file down by one index.
                                     files.remove(position);
                                     ((ViewDataPagerAdapter) adapter).files = files;
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                     viewPager.setAdapter(adapter);
                                     // Steps back one page, never below zero: deleting page 3 shows
                                     // page 2, while deleting page 1 or page 0 shows page 0.
@@ -100,9 +100,9 @@ public class ViewDataActivity extends SecureActivity {
                                     // saved to preferences on every delete, so the stored album
                                     // matches what the pager shows.
                                     AlbumState.getInstance().currentAlbum.setFiles(files);
-                                    AlbumState.getInstance().listAlbum.updateAlbumFromList(
+                                    AlbumState.getInstance().albumList.updateAlbumFromList(
                                             AlbumState.getInstance().currentAlbum);
-                                    AlbumState.getInstance().listAlbum
+                                    AlbumState.getInstance().albumList
                                             .saveToPreference(getApplicationContext());
                                     // Closes the screen once the last file is gone, so the pager
                                     // is never left with nothing to show.
@@ -128,7 +128,7 @@ public class ViewDataActivity extends SecureActivity {
                                 MFile file = files.get(position);
                                 ArrayList<MFile> list = new ArrayList<>();
                                 list.add(file);
-                                MediaFileManager.getInstance().exportFiles(
+                                MediaFileManager.getInstance().exportToGallery(
                                         ViewDataActivity.this, list, false);
                             }
                         }, new DialogInterface.OnClickListener() {

@@ -1,0 +1,8 @@
+package com.startapp.a;
+
+/**
+ * Replacement for the score interface that com.startapp.a.c_2 implements: a() reads the score.
+ */
+public interface b_2 {
+    double a();
+}

@@ -1,0 +1,10 @@
+package ext.lib.common.menu;
+
+import android.view.MenuItem;
+
+/**
+ * Replacement for the speed-dial menu listener: FabSpeedDial hands it the menu item the user chose.
+ */
+public interface MenuListener {
+    boolean onMenuItemSelected(MenuItem menuItem);
+}
