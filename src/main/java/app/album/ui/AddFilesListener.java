@@ -41,7 +41,7 @@ public class AddFilesListener implements DialogInterface.OnClickListener {
             int itemCount = albumMove.getImageItemInAlbum() + albumMove.getVideoItemInAlbum();
             if (files.size() + itemCount <= 2000) {
                 int imageCount = MediaFileManager.getInstance().countImages(albumMove);
-                List<MFile> albumFiles = albumMove.getFiles();
+                List<MFile> albumFiles = files;
                 int imageFileCount = 0;
                 if (albumFiles != null && albumFiles.size() > 0) {
                     for (MFile file : albumFiles) {
@@ -50,8 +50,8 @@ public class AddFilesListener implements DialogInterface.OnClickListener {
                         }
                     }
                 }
-                canImport = albumMove.getImageItemInAlbum() + imageCount <= 1000
-                        && albumMove.getVideoItemInAlbum() + imageFileCount <= 1000;
+                canImport = imageCount + imageFileCount <= 1000
+                        && albumMove.getVideoItemInAlbum() + files.size() - imageFileCount <= 1000;
             } else {
                 canImport = false;
             }
