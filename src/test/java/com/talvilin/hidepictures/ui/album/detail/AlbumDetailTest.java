@@ -225,6 +225,11 @@ public class AlbumDetailTest {
             }
         });
         runMoves();
+        // the broadcast comes from the copy thread, so its delivery may reach the looper a little later
+        for (int t = 0; t < 500 && changes[0] == 0; t++) {
+            Thread.sleep(10);
+            idle();
+        }
         assertTrue(new File(work.getFiles().get(0).getLocalPath()).exists());
         assertTrue(source.exists());
         assertEquals(1, changes[0]);
