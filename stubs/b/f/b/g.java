@@ -1,3 +1,4 @@
+// Stand-in for the minified helper b.f.b.g (1-based value to 0-based index).
 package b.f.b;
 
 /**

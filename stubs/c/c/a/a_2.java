@@ -1,3 +1,4 @@
+// Replacement for the PIN lock screen library: the lock's configuration and its builder.
 package c.c.a;
 
 import android.content.Context;

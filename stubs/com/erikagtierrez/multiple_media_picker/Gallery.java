@@ -1,3 +1,4 @@
+// Replacement for the multiple media picker's Gallery activity.
 package com.erikagtierrez.multiple_media_picker;
 
 import android.app.Activity;

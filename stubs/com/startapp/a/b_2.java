@@ -1,3 +1,4 @@
+// Replacement for the score interface com.startapp.a.b_2 that c_2 implements.
 package com.startapp.a;
 
 /**

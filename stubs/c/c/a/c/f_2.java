@@ -1,3 +1,4 @@
+// Replacement for the PIN lock screen library: the lock fragment.
 package c.c.a.c;
 
 import android.os.Bundle;

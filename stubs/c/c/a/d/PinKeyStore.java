@@ -1,3 +1,4 @@
+// Replacement for the PIN lock screen library: the key store that encodes codes.
 package c.c.a.d;
 
 import android.content.Context;

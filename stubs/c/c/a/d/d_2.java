@@ -1,3 +1,4 @@
+// Replacement for the PIN lock screen library: a result holding a value or an error.
 package c.c.a.d;
 
 /**

@@ -1,3 +1,4 @@
+// Replacement for the PIN lock screen library: its error.
 package c.c.a.d;
 
 /**

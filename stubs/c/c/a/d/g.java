@@ -1,3 +1,4 @@
+// Replacement for the PIN lock screen library: holder of the one security manager.
 package c.c.a.d;
 
 /**

@@ -1,3 +1,4 @@
+// Replacement for the PIN lock screen library: its start-up object.
 package c.c.a.e;
 
 /**

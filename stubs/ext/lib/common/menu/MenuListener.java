@@ -1,3 +1,4 @@
+// Replacement for the speed-dial button's menu listener.
 package ext.lib.common.menu;
 
 import android.view.MenuItem;

@@ -1,3 +1,4 @@
+// Replacement for the speed-dial floating button.
 package io.github.yavski.fabspeeddial;
 
 import android.content.Context;

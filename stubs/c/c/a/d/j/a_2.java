@@ -1,3 +1,4 @@
+// Replacement for the PIN lock screen library: the completion callback.
 package c.c.a.d.j;
 
 import c.c.a.d.d_2;

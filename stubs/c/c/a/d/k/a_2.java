@@ -1,3 +1,4 @@
+// Replacement for the PIN lock screen library: its LiveData of results.
 package c.c.a.d.k;
 
 import androidx.lifecycle.MutableLiveData;

@@ -1,3 +1,4 @@
+// Replacement for the signal math library used by com.startapp.a.c_2.
 package lib.signal.curve.math.util;
 
 /**
