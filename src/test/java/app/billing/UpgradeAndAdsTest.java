@@ -1,10 +1,9 @@
 package app.billing;
 
-import android.app.Application;
+import app.AppTestBase;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,13 +21,10 @@ import com.talvilin.hidepictures.R;
 import com.talvilin.hidepictures.model.RemoteConfig;
 import com.talvilin.hidepictures.ui.setting.SettingDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,42 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 17-21: settings, upgrade, purchase check, remote config with banners, in-app review. */
 @RunWith(RobolectricTestRunner.class)
-public class UpgradeAndAdsTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        reset();
-    }
-
-    @After
-    public void reset() {
-        AlbumState.instance = null;
-        AlbumState.albumList = null;
-        AlbumState.currentAlbum = null;
-        AlbumState.selectedUris = null;
-        c.f.b.c.a.x.a_2.fill = false;
-        BillingClientImpl.purchases.clear();
-    }
-
+public class UpgradeAndAdsTest extends AppTestBase {
     private SharedPreferences prefs() {
         return PreferenceHelper.getInstance().getPreferences(app);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next activity the app started of the given class, skipping others (such as the lock). */
-    private Intent next(Class<?> cls) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                return intent;
-            }
-        }
-        return null;
     }
 
     private MainActivity main() {

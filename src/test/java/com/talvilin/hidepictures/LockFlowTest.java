@@ -1,10 +1,9 @@
 package com.talvilin.hidepictures;
 
+import app.AppTestBase;
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -16,13 +15,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talvilin.hidepictures.model.Album;
 import com.talvilin.hidepictures.ui.album.detail.AlbumDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -38,28 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-4: start and onboarding, PIN lock, change PIN, lock on return. */
 @RunWith(RobolectricTestRunner.class)
-public class LockFlowTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        resetState();
-    }
-
-    @After
-    public void resetState() {
-        AlbumState.instance = null;
-        AlbumState.currentAlbum = null;
-        AlbumState.albumList = null;
-        AlbumState.selectedUris = null;
-        AlbumState.hasInAppPurchases = false;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class LockFlowTest extends AppTestBase {
     private static void enterPin(Activity lock, String code) {
         View root = lock.getWindow().getDecorView();
         ((EditText) root.findViewWithTag("pin_input")).setText(code);

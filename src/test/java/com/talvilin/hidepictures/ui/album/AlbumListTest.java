@@ -1,11 +1,10 @@
 package com.talvilin.hidepictures.ui.album;
 
+import app.AppTestBase;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -33,13 +32,10 @@ import com.talvilin.hidepictures.model.MFileType;
 import com.talvilin.hidepictures.ui.album.detail.AlbumDetailActivity;
 import com.talvilin.hidepictures.ui.setting.SettingDetailActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -57,27 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 5-10: main screen, album list, create / edit / open album, import of shared files. */
 @RunWith(RobolectricTestRunner.class)
-public class AlbumListTest {
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        reset();
-    }
-
-    @After
-    public void reset() {
-        AlbumState.instance = null;
-        AlbumState.albumList = null;
-        AlbumState.currentAlbum = null;
-        AlbumState.selectedUris = null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
+public class AlbumListTest extends AppTestBase {
     private SharedPreferences prefs() {
         return app.getSharedPreferences("settings_pref", 0);
     }
@@ -111,18 +87,6 @@ public class AlbumListTest {
 
     private <T extends DialogFragment> T dialog(AlbumFragment fragment, Class<T> cls) {
         return cls.cast(fragment.getParentFragmentManager().findFragmentByTag(cls.getSimpleName()));
-    }
-
-    /** The next started activity of the given class, passing over others (the lock screen the tracker opens);
-     *  started(Object.class) just clears the queue. */
-    private Intent started(Class<?> cls) {
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) {
-                return intent;
-            }
-        }
-        return null;
     }
 
     private String stored() {
@@ -225,10 +189,10 @@ public class AlbumListTest {
                 new Album("c", "Free", null, null, true));
         MainActivity activity = main();
         AlbumFragment fragment = albums(activity);
-        started(Object.class);
+        next(Object.class);
 
         tile(fragment, 1).itemView.performClick();
-        Intent open = started(AlbumDetailActivity.class);
+        Intent open = next(AlbumDetailActivity.class);
         assertEquals("a", ((Album) open.getSerializableExtra(Album.class.getSimpleName())).getId());
 
         tile(fragment, 2).itemView.performClick();
@@ -237,16 +201,16 @@ public class AlbumListTest {
         unlock.passwordInput.setText("7");
         unlock.passwordInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals("Incorrect password", unlock.passwordInput.getError().toString());
-        assertNull(started(AlbumDetailActivity.class));
+        assertNull(next(AlbumDetailActivity.class));
         unlock.passwordInput.setText("77");
-        open = started(AlbumDetailActivity.class);
+        open = next(AlbumDetailActivity.class);
         assertEquals("b", ((Album) open.getSerializableExtra(Album.class.getSimpleName())).getId());
 
         // an album made in free-ad time, now outside it
         tile(fragment, 3).itemView.performClick();
-        Intent upgrade = started(SettingDetailActivity.class);
+        Intent upgrade = next(SettingDetailActivity.class);
         assertEquals(SettingMode.UPGRADE_WITH_FREE_ADS, upgrade.getSerializableExtra("setting_mode"));
-        assertNull(started(AlbumDetailActivity.class));
+        assertNull(next(AlbumDetailActivity.class));
     }
 
     @Test
@@ -259,7 +223,7 @@ public class AlbumListTest {
         Intent send = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
                 .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(source));
         ReceivedSendIntent receiver = Robolectric.buildActivity(ReceivedSendIntent.class, send).setup().get();
-        Intent next = started(MainActivity.class);
+        Intent next = next(MainActivity.class);
         assertNotNull(next);
         assertTrue(receiver.isFinishing());
 
@@ -326,12 +290,12 @@ public class AlbumListTest {
         assertNotNull(dialog(fragment, NewAlbumDialogFragment.class));
         dialog(fragment, NewAlbumDialogFragment.class).dismiss();
         fragment.createAlbum(new Album("b", "Two", null, null, false));
-        started(Object.class);
+        next(Object.class);
 
         fragment.onNewAlbumClick();
         idle();
         assertNull(dialog(fragment, NewAlbumDialogFragment.class));
-        assertNotNull(started(SettingDetailActivity.class));
+        assertNotNull(next(SettingDetailActivity.class));
 
         // paid, or inside free-ad time: no limit
         prefs().edit().putBoolean("ipuser", true).apply();
@@ -380,9 +344,9 @@ public class AlbumListTest {
         store(new Album("a", "Trip", null, held, false));
         AlbumState.albumList = new ListAlbum(stored());
         fragment.albumNames = new String[]{"Trip"};
-        started(Object.class);
+        next(Object.class);
         new AddFilesListener(fragment, shared).onClick(new AlertDialog.Builder(fragment.getActivity()).create(), 0);
-        boolean upgrade = started(SettingDetailActivity.class) != null;
+        boolean upgrade = next(SettingDetailActivity.class) != null;
         assertEquals(upgrade, new ListAlbum(stored()).getListAlbum().get(1).getFiles().size() == held.size());
         return !upgrade;
     }

@@ -1,15 +1,14 @@
 package com.talvilin.hidepictures.ui.album.detail;
 
+import app.AppTestBase;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -34,13 +33,11 @@ import com.talvilin.hidepictures.model.MFileType;
 import com.talvilin.hidepictures.model.RemoteConfig;
 import com.talvilin.hidepictures.ui.setting.SettingDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,30 +53,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11-16 and 22: the album screen, its imports, the viewer, the back interstitial and the background move. */
 @RunWith(RobolectricTestRunner.class)
-public class AlbumDetailTest {
-    private Application app;
+public class AlbumDetailTest extends AppTestBase {
     private Album album;
     private Album work;
 
     @Before
     public void setUp() {
-        reset();
-        app = RuntimeEnvironment.getApplication();
         album = new Album("a1", "Holiday", null, null, false);
         work = new Album("a2", "Work", null, null, false);
         ListAlbum list = new ListAlbum();
         list.getListAlbum().addAll(Arrays.asList(new Album("new_album", "New album", null, null, false), album, work));
         AlbumState.getInstance().refreshListAlbum(list);
-    }
-
-    @After
-    public void reset() {
-        AlbumState.instance = null;
-        AlbumState.currentAlbum = null;
-        AlbumState.albumList = null;
-        AlbumState.selectedUris = null;
-        MediaFileManager.instance = null;
-        PreferenceHelper.instance = null;
     }
 
     private File file(String name, Album in) throws Exception {
@@ -106,22 +90,8 @@ public class AlbumDetailTest {
         return a;
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private View cell(AlbumDetailActivity a, int position) {
         return a.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgItemAlbumDetail);
-    }
-
-    private Intent next(Class<?> cls) {
-        Intent i;
-        while ((i = shadowOf(app).getNextStartedActivity()) != null) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                return i;
-            }
-        }
-        return null;
     }
 
     private void speedDial(Activity a, int id) {
