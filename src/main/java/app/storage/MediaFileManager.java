@@ -51,9 +51,16 @@ public class MediaFileManager {
         new File(getAlbumFolderPath(context, album)).mkdirs();
     }
 
-    /** Starts MoveFileService for one file; the destination's path is returned. */
-    private String moveFile(Context context, String path, String folderPath, boolean delSourceFile) {
-        String destination = folderPath + new File(path).getName();
+    /**
+     * Starts MoveFileService for one file; the destination's path is returned. A name that is taken,
+     * on disk or by an entry of the album, gets a time prefix, as camera files do.
+     */
+    private String moveFile(Context context, String path, String folderPath, boolean delSourceFile, Album album) {
+        String name = new File(path).getName();
+        String destination = folderPath + name;
+        for (long time = System.currentTimeMillis(); isTaken(destination, album); time++) {
+            destination = folderPath + time + name;
+        }
         Intent intent = new Intent(context, MoveFileService.class);
         intent.putExtra("filePath", path);
         intent.putExtra("fileToPath", destination);
@@ -62,21 +69,41 @@ public class MediaFileManager {
         return destination;
     }
 
+    private boolean isTaken(String path, Album album) {
+        if (album != null) {
+            for (MFile file : album.getFiles()) {
+                if (path.equals(file.getLocalPath())) {
+                    return true;
+                }
+            }
+        }
+        return new File(path).exists();
+    }
+
+    /** An id above every id of the album's entries, so that no other entry has it. */
+    private long newFileId(Album album) {
+        long id = System.currentTimeMillis();
+        for (MFile file : album.getFiles()) {
+            id = Math.max(id, file.getId() + 1);
+        }
+        return id;
+    }
+
     public void addFilesToAlbum(Context context, List<MFile> files, Album album, boolean delSourceFile) {
         for (MFile file : files) {
-            String destination = moveFile(context, file.getLocalPath(), getAlbumFolderPath(context, album), delSourceFile);
-            album.addNewFile(new MFile(file.getId(), file.getUrl(), destination, file.getFileType()));
+            String destination = moveFile(context, file.getLocalPath(), getAlbumFolderPath(context, album), delSourceFile, album);
+            album.addNewFile(new MFile(newFileId(album), file.getUrl(), destination, file.getFileType()));
         }
     }
 
     public void addFileToAlbum(Context context, String path, Album album, boolean delSourceFile) {
-        String destination = moveFile(context, path, getAlbumFolderPath(context, album), delSourceFile);
-        album.addNewFile(new MFile(null, destination, getFileType(path)));
+        String destination = moveFile(context, path, getAlbumFolderPath(context, album), delSourceFile, album);
+        album.addNewFile(new MFile(newFileId(album), null, destination, getFileType(path)));
     }
 
     public void exportToGallery(Context context, List<MFile> files, boolean delSourceFile) {
         for (MFile file : files) {
-            moveFile(context, file.getLocalPath(), getOutputFolderPath(context), delSourceFile);
+            moveFile(context, file.getLocalPath(), getOutputFolderPath(context), delSourceFile, null);
         }
     }
 

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -162,6 +163,10 @@ public class AlbumDetailTest extends AppTestBase {
         assertEquals(2, a.recyclerView.getChildCount());
         assertEquals(View.GONE, a.findViewById(R.id.empty_view).getVisibility());
 
+        // no "Select all" before a selection; the add button at the bottom end, the banner being gone
+        assertEquals(View.GONE, a.findViewById(R.id.cbSelectAll).getVisibility());
+        View fab = a.findViewById(R.id.fabSpeedDial);
+        assertEquals(((View) fab.getParent()).getHeight(), fab.getBottom());
         shadowOf(a).clickMenuItem(R.id.action_select);
         idle();
         CheckBox selectAll = a.findViewById(R.id.cbSelectAll);
@@ -252,6 +257,44 @@ public class AlbumDetailTest extends AppTestBase {
         assertTrue(new File(folder + "pick2.mp4").exists());
         assertFalse(pick1.exists());
         assertEquals(MFileType.VIDEO, album.getFiles().get(1).getFileType());
+    }
+
+    /** The app's clock stands still here, as if the whole import ran in one millisecond. */
+    @Test
+    @Config(instrumentedPackages = {"app.storage", "com.talvilin.hidepictures.model"})
+    public void filesOfOneImportKeepOwnEntriesWhenOneMoves() throws Exception {
+        ArrayList<String> picks = new ArrayList<>();
+        for (String name : new String[] {"red.png", "green.png", "blue.png", "clip.mp4", "chat/red.png"}) {
+            picks.add(file(name, null).getPath());
+        }
+        AlbumDetailActivity a = open();
+        speedDial(a, R.id.action_add_gallery);
+        shadowOf(a).receiveResult(next(Gallery.class), Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", picks));
+        idle();
+        confirm();
+        runMoves();
+        // the two red.png files are both kept
+        assertEquals(5, new File(MediaFileManager.getInstance().getAlbumFolderPath(app, album)).list().length);
+
+        cell(a, 0).performLongClick();
+        action(a, R.id.action_move_to_album);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        idle();
+        runMoves();
+        List<MFile> kept = stored("a1").getFiles();
+        List<String> left = new ArrayList<>();
+        for (int i = 0; i < kept.size(); i++) {
+            assertEquals(kept.get(i).getLocalPath(), a.adapter.files.get(i).getLocalPath());
+            left.add(content(kept.get(i)));
+        }
+        assertEquals(Arrays.asList("green.png", "blue.png", "clip.mp4", "chat/red.png"), left);
+        assertEquals(4, a.adapter.getItemCount());
+        assertEquals(1, stored("a2").getFiles().size());
+        assertEquals("red.png", content(stored("a2").getFiles().get(0)));
+    }
+
+    private static String content(MFile f) throws Exception {
+        return new String(java.nio.file.Files.readAllBytes(new File(f.getLocalPath()).toPath()));
     }
 
     @Test
