@@ -274,7 +274,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle(R.string.choose_album);
-        dialog.setSingleChoiceItems(albumNames, android.R.layout.select_dialog_singlechoice, onClickListener);
+        dialog.setSingleChoiceItems(albumNames, -1, onClickListener);
         dialog.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

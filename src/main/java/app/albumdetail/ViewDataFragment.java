@@ -113,4 +113,16 @@ public class ViewDataFragment extends Fragment {
             player.stop();
         }
     }
+
+    /**
+     * The player outlives the fragment's views, so it is released with the fragment itself.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
 }

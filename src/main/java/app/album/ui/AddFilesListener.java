@@ -66,9 +66,9 @@ public class AddFilesListener implements DialogInterface.OnClickListener {
             AlbumState.getInstance().updateAlbum(holderContext, albumMove);
             AlbumState.getInstance().albumList.saveToPreference(holderContext);
             this.fragment.adapter.notifyDataSetChanged();
+            Toast.makeText(holderContext, "Added file successfull!", Toast.LENGTH_SHORT).show();
         }
 
-        Toast.makeText(holderContext, "Added file successfull!", Toast.LENGTH_SHORT).show();
         dialogInterface.dismiss();
     }
 }

@@ -72,6 +72,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             }
             ((AlbumViewHolder) holder2).nameText.setText(album.getName());
+            ((AlbumViewHolder) holder2).countText.setVisibility(View.VISIBLE);
+            ((AlbumViewHolder) holder2).infoButton.setVisibility(View.VISIBLE);
             ((AlbumViewHolder) holder2).countText.setText(
                     (album.getFiles() != null ? album.getFiles().size() : 0) + " " +
                             ((album.getFiles() != null && album.getFiles().size() > 1) ? "items" : "item"));

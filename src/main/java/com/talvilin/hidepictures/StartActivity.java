@@ -34,7 +34,9 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_activity);
-        if (!EasyPermissions.hasPermissions(this, requiredPermissions)) {
+        // Later launches ask in loadApp.
+        if (AlbumState.getInstance().isFirstTimeLoadAd(getApplicationContext())
+                && !EasyPermissions.hasPermissions(this, requiredPermissions)) {
             EasyPermissions.requestPermissions(
                     this,
                     getResources().getString(R.string.request_permission_storage),

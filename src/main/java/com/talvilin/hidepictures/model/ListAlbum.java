@@ -50,7 +50,7 @@ public class ListAlbum extends PersistentModel {
      * copied.
      */
     public void updateAlbumFromList(Album album) {
-        for (Album album2 : this.listAlbum) {
+        for (Album album2 : getListAlbum()) {
             if (album2.getId().compareTo(album.getId()) == 0) {
                 album2.setFiles(album.getFiles());
             }

@@ -119,18 +119,17 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
             // Cleared at once so the same files are not offered again on the next call.
             AlbumState.selectedUris = null;
             List<MFile> selectedMFiles = new ArrayList<>();
-            // One failing URI ends the loop: files converted before it are still offered, and the
-            // rest are dropped.
-            try {
-                for (Uri uri : pendingUris) {
+            // A URI that cannot be resolved is passed over; the others are still offered.
+            for (Uri uri : pendingUris) {
+                try {
                     // The import time is used, not the file's own date.
                     long dateCreate = System.currentTimeMillis();
                     String filePath = MediaFileManager.getInstance().getPath(context, uri);
                     MFileType fileType = MediaFileManager.getInstance().getFileType(filePath);
                     selectedMFiles.add(new MFile(dateCreate, uri.getPath(), filePath, fileType));
+                } catch (URISyntaxException e) {
+                    e.printStackTrace();
                 }
-            } catch (URISyntaxException e) {
-                e.printStackTrace();
             }
 
             AddFilesListener addFilesListener = new AddFilesListener(this, selectedMFiles);
@@ -142,7 +141,7 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
                 // The user must pick an album or press Cancel; tapping outside does not close the
                 // dialog.
                 builder.setCancelable(false);
-                builder.setSingleChoiceItems(albumNames, android.R.layout.select_dialog_singlechoice, addFilesListener);
+                builder.setSingleChoiceItems(albumNames, -1, addFilesListener);
                 builder.setNegativeButton(R.string.cancel, new DismissDialogListener(this));
                 this.dialog = builder.create();
                 this.dialog.show();

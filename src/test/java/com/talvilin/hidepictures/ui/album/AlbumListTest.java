@@ -120,6 +120,11 @@ public class AlbumListTest extends AppTestBase {
         AlbumAdapter.AlbumViewHolder sample = tile(fragment, 1);
         assertEquals("Sample", sample.nameText.getText().toString());
         assertEquals("0 item", sample.countText.getText().toString());
+        // the new-album tile's views, bound again to an album, show its count and info button
+        AlbumAdapter.AlbumViewHolder reused = tile(fragment, 0);
+        fragment.adapter.onBindViewHolder(reused, 1);
+        assertEquals(View.VISIBLE, reused.countText.getVisibility());
+        assertEquals(View.VISIBLE, reused.infoButton.getVisibility());
         ListAlbum kept = new ListAlbum(stored());
         assertEquals("Sample", kept.getListAlbum().get(1).getName());
         assertTrue(new File(MediaFileManager.getInstance().getAlbumFolderPath(app, kept.getListAlbum().get(1))).isDirectory());

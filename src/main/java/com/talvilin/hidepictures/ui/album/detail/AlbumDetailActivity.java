@@ -181,7 +181,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
 
   /**
    * Sources are checked in order. The "result" list is used only when there is no URI or clip
-   * data. Clip data replaces the list, while a single data URI is appended to the current list.
+   * data. Clip data or a single data URI replaces the list.
    */
   public void readPickedPaths(Intent data) {
     if (data.getData() == null && data.getClipData() == null && data.hasExtra("result")) {
@@ -196,13 +196,13 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
         try {
           paths.add(mediaFileManager.getPath(context, clipData.getItemAt(i).getUri()));
         } catch (URISyntaxException e) {
+          // an item that cannot be resolved is passed over
           e.printStackTrace();
-          // stop at the first item that cannot be resolved
-          break;
         }
       }
       selectedPaths = paths;
     } else if (data.getData() != null) {
+      selectedPaths = new ArrayList<>();
       try {
         String selectedPath =
             MediaFileManager.getInstance().getPath(getApplicationContext(), data.getData());
@@ -360,15 +360,15 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
             // Plain concatenation, so the folder path must end with a separator, e.g. "<album>/" +
             // 1234 + "IMG_CAMERA.jpg".
             String selectedPath = cameraFolderPath + timestamp + "IMG_CAMERA.jpg";
-            album.addNewFile(new MFile(timestamp, null, selectedPath, MFileType.IMAGE));
 
             File selectedImage = new File(selectedPath);
-            try {
-              FileOutputStream out = new FileOutputStream(selectedImage);
+            // The entry is added only once the picture is written.
+            try (FileOutputStream out = new FileOutputStream(selectedImage)) {
               // PNG is a lossless format, the compression factor (100) is ignored
-              imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-              out.flush();
-              out.close();
+              if (imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                out.flush();
+                album.addNewFile(new MFile(timestamp, null, selectedPath, MFileType.IMAGE));
+              }
             } catch (Exception e) {
               e.printStackTrace();
             }

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -24,6 +25,7 @@ import com.talvilin.hidepictures.R;
 import com.talvilin.hidepictures.model.ListMFile;
 import com.talvilin.hidepictures.model.MFile;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,10 +143,12 @@ public class ViewDataActivity extends SecureActivity {
             case R.id.action_share:
                 int position = viewPager.getCurrentItem();
                 String filePath = files.get(position).getLocalPath();
-                Uri uri = Uri.parse(filePath);
+                Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+                        new File(filePath));
                 Intent intentSharing = new Intent();
                 intentSharing.setAction(Intent.ACTION_SEND);
                 intentSharing.putExtra(Intent.EXTRA_STREAM, uri);
+                intentSharing.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Every image is labelled image/jpeg and every video video/mp4, whatever the real
                 // subtype; anything else is sent as text/plain.
                 if (MediaFileManager.getInstance().getMimeType(filePath).contains("image")) {

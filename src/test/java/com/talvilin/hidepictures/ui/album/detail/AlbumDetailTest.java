@@ -8,8 +8,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -22,6 +25,7 @@ import app.storage.PreferenceHelper;
 
 import com.erikagtierrez.multiple_media_picker.Gallery;
 import app.albumdetail.ViewDataFragment;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.talvilin.hidepictures.MoveFileService;
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -257,6 +262,15 @@ public class AlbumDetailTest extends AppTestBase {
         assertTrue(new File(folder + "pick2.mp4").exists());
         assertFalse(pick1.exists());
         assertEquals(MFileType.VIDEO, album.getFiles().get(1).getFileType());
+
+        // a later pick of a single file brings that file alone
+        File pick3 = file("pick3.jpg", null);
+        speedDial(a, R.id.action_add_gallery);
+        shadowOf(a).receiveResult(next(Gallery.class), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pick3)));
+        idle();
+        confirm();
+        runMoves();
+        assertEquals(3, stored("a1").getFiles().size());
     }
 
     /** The app's clock stands still here, as if the whole import ran in one millisecond. */
@@ -390,16 +404,27 @@ public class AlbumDetailTest extends AppTestBase {
         AlbumDetailActivity a = open();
         cell(a, 1).performClick();
         Intent view = next(ViewDataActivity.class);
-        ViewDataActivity v = Robolectric.buildActivity(ViewDataActivity.class, view).setup().get();
+        ActivityController<ViewDataActivity> viewer = Robolectric.buildActivity(ViewDataActivity.class, view).setup();
+        ViewDataActivity v = viewer.get();
         idle();
         assertEquals(1, v.viewPager.getCurrentItem());
         PlayerView player = page(v, "two.mp4").findViewById(R.id.video_view);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertNotNull(player.getPlayer().getCurrentMediaItem());
+        Thread playback = ((ExoPlayer) player.getPlayer()).getPlaybackLooper().getThread();
 
         shadowOf(v).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(v).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/mp4", share.getType());
+        // the receiving app reads the file through the app's provider, with a read grant
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (Cursor shared = app.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals("two.mp4", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(7, shared.getLong(shared.getColumnIndex(OpenableColumns.SIZE)));
+        }
         shadowOf(v).clickMenuItem(R.id.action_export_gallery);
         confirm();
         assertTrue(runMoves().get(0).getStringExtra("fileToPath").endsWith("two.mp4"));
@@ -409,6 +434,11 @@ public class AlbumDetailTest extends AppTestBase {
         assertEquals(2, stored("a1").getFiles().size());
         assertEquals(0, v.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, page(v, "one.jpg").findViewById(R.id.igmViewData).getVisibility());
+
+        // closing the viewer releases the video player and its playback thread
+        viewer.pause().stop().destroy();
+        playback.join(2000);
+        assertFalse(playback.isAlive());
     }
 
     @Test
