@@ -38,7 +38,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
         // Only a start from a count of zero can lock. A start while another activity is already
         // started only adds one, so moving between screens does not lock again.
         if (this.activeCount == 0 && activity instanceof SecureActivity) {
-            Log2.log("HideImageNVideo: ", Log2.builder("App confirm UI! ").append(this.activeCount).toString(), AppForegroundTracker.class.getSimpleName());
+            Log2.log("HideImageNVideo: ", new StringBuilder("App confirm UI! ").append(this.activeCount).toString(), AppForegroundTracker.class.getSimpleName());
             // AlbumDetailActivity decides through isLockUiEnabled whether to lock. Every other
             // SecureActivity locks every time.
             if (activity instanceof AlbumDetailActivity) {
@@ -51,7 +51,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
             }
         }
         ++this.activeCount;
-        Log2.log("HideImageNVideo: ",  Log2.builder("App is force ground! ").append(this.activeCount).toString(), AppForegroundTracker.class.getSimpleName());
+        Log2.log("HideImageNVideo: ",  new StringBuilder("App is force ground! ").append(this.activeCount).toString(), AppForegroundTracker.class.getSimpleName());
     }
 
     public void onActivityPreStarted(Activity activity) {
@@ -82,7 +82,7 @@ public class AppForegroundTracker implements Application.ActivityLifecycleCallba
         // Each stop must pair with an earlier start. If the count ever falls below zero, the zero
         // check in onActivityStarted no longer matches and no lock opens.
         --this.activeCount;
-        Log2.log("HideImageNVideo: ", Log2.builder("App Number start = ").append(this.activeCount).toString(), AppForegroundTracker.class.getSimpleName());
+        Log2.log("HideImageNVideo: ", new StringBuilder("App Number start = ").append(this.activeCount).toString(), AppForegroundTracker.class.getSimpleName());
         if (this.activeCount == 0) {
             Log2.log("HideImageNVideo: ", "App in background!", AppForegroundTracker.class.getSimpleName());
         }

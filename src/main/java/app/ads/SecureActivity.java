@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import app.base.ConnectivityActivity;
 import app.billing.ui.SettingMode;
-import app.util.Log2;
 
 import com.talvilin.hidepictures.MAppLockActivity;
 import com.talvilin.hidepictures.R;
@@ -36,8 +35,8 @@ public class SecureActivity extends ConnectivityActivity {
 
     public void showProDialog(int pro) {
         String message;
-        // Only results 0 and 1 have text. Any other value shows the dialog with an empty message.
-        switch (b.f.b.g.c(pro)) {
+        // Only results 1 and 2 have text. Any other value shows the dialog with an empty message.
+        switch (pro - 1) {
             case 0:
                 message = "You are Pro now!";
                 break;
@@ -47,7 +46,7 @@ public class SecureActivity extends ConnectivityActivity {
             default:
                 message = "";
         }
-        Log.d(getClass().getSimpleName(), "HideImageNVideo: " + Log2.concat("Show dialog Pro User!", message));
+        Log.d(getClass().getSimpleName(), "HideImageNVideo: " + "Show dialog Pro User!" + message);
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.layout_dialog_pro);
 

@@ -3,7 +3,6 @@ package app.onboarding;
 import android.content.Intent;
 import android.view.View;
 
-import b.f.b.g;
 import androidx.fragment.app.FragmentActivity;
 
 import com.talvilin.hidepictures.MAppLockActivity;
@@ -18,8 +17,8 @@ public class StartButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The step is stored as a 1-based value; g.c maps it to its 0-based index
-        switch (g.c(fragment.currentStep)) {
+        // The step is stored as a 1-based value
+        switch (fragment.currentStep - 1) {
             case 0:
                 fragment.showStep(3);
                 break;

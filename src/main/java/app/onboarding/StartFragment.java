@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.f.b.g;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.talvilin.hidepictures.R;
@@ -52,7 +51,7 @@ public class StartFragment extends Fragment {
 
     public final void showStep(int i) {
         currentStep = i;
-        int index = g.c(i);
+        int index = i - 1;
         headerView.setText(headerTexts[index]);
         imageView.setImageDrawable(getResources().getDrawable(stepImages[index]));
         actionButton.setText(buttonTexts[index]);

@@ -81,7 +81,7 @@ public class LockFlowTest extends AppTestBase {
         assertTrue(lock.isFinishing());
     }
 
-    // Job 1, and the onboarding step order (StartFragment steps via StartButtonListener and g.c)
+    // Job 1, and the onboarding step order (StartFragment steps via StartButtonListener)
     @Test
     public void firstRunOnboardsThroughStepsThenLaterRunsLockFirst() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();

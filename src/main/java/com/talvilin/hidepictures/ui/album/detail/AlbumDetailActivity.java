@@ -408,7 +408,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
     // The counter is increased before the check, so shouldShowInterstitial() sees the new value.
     // With the default of 3, the 3rd, 6th and 9th backs show an ad.
     AlbumState.getInstance().incrementCounter(this, "time_album_detail_back");
-    Log.d(getClass().getSimpleName(), "HideImageNVideo: " + Log2.builder("TimeLoadAlbumBack = ")
+    Log.d(getClass().getSimpleName(), "HideImageNVideo: " + new StringBuilder("TimeLoadAlbumBack = ")
         .append(PreferenceHelper.getInstance().getPreferences(this).getInt("time_album_detail_back", 0))
         .toString());
     if (shouldShowInterstitial()) {
