@@ -35,7 +35,7 @@ public class FreeAdClickListener implements View.OnClickListener {
                             c.f.b.c.a.x.a_2 rewardedAd = upgradeFragment.admobRewardedAd =
                                     new c.f.b.c.a.x.a_2(upgradeFragment.getActivity(),
                                             AlbumState.getInstance().remoteConfig.getIdAdmobReward());
-                            BillingFutureAdapter loadCallback = new BillingFutureAdapter(upgradeFragment);
+                            AdmobRewardedLoadListener loadCallback = new AdmobRewardedLoadListener(upgradeFragment);
                             c.f.b.c.a.d_2 adRequest = new c.f.b.c.a.d_2.a_2().a();
                             zg adLoader = rewardedAd.a;
                             ni2 requestParcel = adRequest.a;
