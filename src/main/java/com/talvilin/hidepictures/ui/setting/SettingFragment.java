@@ -16,7 +16,7 @@ import app.billing.state.AlbumState;
 import app.billing.ui.AboutClickListener;
 import app.billing.ui.DashboardViewModel;
 import app.billing.ui.LockClickListener;
-import lib.app.core.ui.setting.RateUsClickListener;
+import app.billing.ui.RateUsClickListener;
 import app.billing.ui.UpgradeClickListener;
 
 import com.talvilin.hidepictures.MainActivity;

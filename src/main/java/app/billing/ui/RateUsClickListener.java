@@ -1,4 +1,4 @@
-package lib.app.core.ui.setting;
+package app.billing.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
