@@ -29,15 +29,14 @@ public class AddFilesListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         Album albumMove = AlbumState.getInstance().getAlbumByName(this.fragment.albumNames[i]);
-        Context holderContext = this.fragment.context;
-        Context context = holderContext;
+        Context context = this.fragment.context;
         List files = this.selectedFiles;
 
         boolean premium = AlbumState.getInstance().isInAppUser(context);
-        boolean showAd = AlbumState.getInstance().shouldShowAd(context);
+        boolean freeTime = AlbumState.getInstance().isInFreeTime(context);
         boolean canImport;
-        // without premium or ads, album sizes are limited
-        if (!premium && !showAd) {
+        // without premium or free time, album sizes are limited
+        if (!premium && !freeTime) {
             int itemCount = albumMove.getImageItemInAlbum() + albumMove.getVideoItemInAlbum();
             if (files.size() + itemCount <= 2000) {
                 int imageCount = MediaFileManager.getInstance().countImages(albumMove);
@@ -62,11 +61,11 @@ public class AddFilesListener implements DialogInterface.OnClickListener {
         if (!canImport) {
             ((SecureActivity) fragment.getActivity()).openSettingDetail(SettingMode.UPGRADE_WITH_FREE_ADS);
         } else {
-            MediaFileManager.getInstance().addFilesToAlbum(holderContext, this.selectedFiles, albumMove, false);
-            AlbumState.getInstance().updateAlbum(holderContext, albumMove);
-            AlbumState.getInstance().albumList.saveToPreference(holderContext);
+            MediaFileManager.getInstance().addFilesToAlbum(context, this.selectedFiles, albumMove, false);
+            AlbumState.getInstance().updateAlbum(context, albumMove);
+            AlbumState.getInstance().albumList.saveToPreference(context);
             this.fragment.adapter.notifyDataSetChanged();
-            Toast.makeText(holderContext, "Added file successfull!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Added file successfull!", Toast.LENGTH_SHORT).show();
         }
 
         dialogInterface.dismiss();

@@ -80,7 +80,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ((AlbumViewHolder) holder2).selectCheckBox.setVisibility(View.GONE);
             ((AlbumViewHolder) holder2).selectCheckBox.setChecked(selectedIds.contains(album.getId()));
             ((AlbumViewHolder) holder2).container.setAlpha(album.isFreeAdAlbum()
-                    && !AlbumState.getInstance().shouldShowAd(context) ? 0.5f : 1f);
+                    && !AlbumState.getInstance().isInFreeTime(context) ? 0.5f : 1f);
         }
         holder2.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,7 +88,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (album.getId().compareTo("new_album") == 0) {
                     listener.onNewAlbumClick();
                 } else {
-                    if (album.isFreeAdAlbum() && !AlbumState.getInstance().shouldShowAd(context)) {
+                    if (album.isFreeAdAlbum() && !AlbumState.getInstance().isInFreeTime(context)) {
                         listener.onUpgradeRequired();
                     } else if (album.isLock()) {
                         listener.onLockedAlbumClick(album, UnlockAlbumDialogFragment.UnlockMode.OPEN_ALBUM);

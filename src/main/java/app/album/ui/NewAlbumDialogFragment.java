@@ -94,7 +94,7 @@ public class NewAlbumDialogFragment extends androidx.fragment.app.DialogFragment
                             album = new Album(UUID.randomUUID().toString(),
                                     nameInput.getText().toString(),
                                     passwordInput.getText().toString(), null,
-                                    AlbumState.getInstance().shouldShowAd(getActivity()));
+                                    AlbumState.getInstance().isInFreeTime(getActivity()));
                             listener.createAlbum(album);
                             dismiss();
                         }

@@ -45,7 +45,7 @@ public class AlbumState {
         albumList.saveToPreference(context);
     }
 
-    public boolean shouldShowAd(Context context) {
+    public boolean isInFreeTime(Context context) {
         final int numAppLoads = getInstance().getAppLoadCount(context);
         return numAppLoads <= PreferenceHelper.getInstance().getPreferences(context).getInt("time_free_ad", 0);
     }

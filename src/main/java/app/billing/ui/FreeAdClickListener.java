@@ -27,7 +27,7 @@ public class FreeAdClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (ConnectivityActivity.class.cast(upgradeFragment.getActivity()).connected) {
             if (AlbumState.getInstance().remoteConfig != null) {
-                if (!AlbumState.getInstance().shouldShowAd(upgradeFragment.getActivity())) {
+                if (!AlbumState.getInstance().isInFreeTime(upgradeFragment.getActivity())) {
                     // view free ad
                     upgradeFragment.progressBar.setVisibility(View.VISIBLE);
                     switch (AlbumState.getInstance().remoteConfig.getRewardAdSelected()) {

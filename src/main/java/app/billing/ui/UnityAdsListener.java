@@ -16,7 +16,7 @@ public class UnityAdsListener implements IUnityAdsListener {
     @Override
     public void onUnityAdsReady(String s) {
         if (UnityAds.isReady(AlbumState.getInstance().remoteConfig.getIdUnityReward())) {
-            if(!AlbumState.getInstance().shouldShowAd(upgradeFragment.getActivity()))
+            if(!AlbumState.getInstance().isInFreeTime(upgradeFragment.getActivity()))
                 UnityAds.show(upgradeFragment.getActivity(), AlbumState.getInstance().remoteConfig.getIdUnityReward());
             else {
                 upgradeFragment.progressBar.setVisibility(View.GONE);

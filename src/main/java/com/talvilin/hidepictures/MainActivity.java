@@ -156,16 +156,16 @@ public class MainActivity extends AdManagerActivity {
 
     public final boolean shouldShowAd() {
         boolean isPaid = AlbumState.getInstance().isInAppUser(MainActivity.this);
-        boolean isFirstLoadAd = AlbumState.getInstance().shouldShowAd(MainActivity.this);
+        boolean isInFreeTime = AlbumState.getInstance().isInFreeTime(MainActivity.this);
         int timeLoadApp;
         if (AlbumState.getInstance().remoteConfig != null)
             timeLoadApp = AlbumState.getInstance().remoteConfig.getTimeLoadApp();
         else
             timeLoadApp = 5;
         int currentTime = AlbumState.getInstance().getAppLoadCount(MainActivity.this);
-        boolean isFreeTime = currentTime > timeLoadApp;
-        Log.d(getClass().getSimpleName(), "HideImageNVideo: " + "isPaidUser | isFreeTime | timeLoad = " + isPaid + " | " + isFirstLoadAd + " | " + isFreeTime);
-        return !isPaid && isFreeTime;
+        boolean pastAdFreeLoads = currentTime > timeLoadApp;
+        Log.d(getClass().getSimpleName(), "HideImageNVideo: " + "isPaidUser | isFreeTime | timeLoad = " + isPaid + " | " + isInFreeTime + " | " + pastAdFreeLoads);
+        return !isPaid && pastAdFreeLoads;
     }
 
     @Override

@@ -219,7 +219,7 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
     @Override
     public void onNewAlbumClick() {
         boolean premiumVersionAllAlbumUnlock = AlbumState.getInstance().isInAppUser(this.getActivity());
-        boolean freeVersion2AlbumUnlocked = AlbumState.getInstance().shouldShowAd(this.getActivity());
+        boolean freeVersion2AlbumUnlocked = AlbumState.getInstance().isInFreeTime(this.getActivity());
         // Example: a count of 3 gives 3 - 1 = 2, which is not below 2 and blocks; a count of 2
         // gives 1 and allows.
         boolean canCreateAlbumForFreeVersion = adapter.getItemCount() - 1 < 2;

@@ -115,7 +115,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
    * total but toward neither per-type cap.
    */
   public boolean canAddFiles(Album album, List<MFile> importFile) {
-    if (AlbumState.getInstance().isInAppUser(this) || AlbumState.getInstance().shouldShowAd(this)) {
+    if (AlbumState.getInstance().isInAppUser(this) || AlbumState.getInstance().isInFreeTime(this)) {
       // paid user or free-ads time => unlimited items
       return true;
     }
@@ -281,7 +281,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
       int canAddItems = 0;
       // Without clip data or a data URI, canAddItems stays 0 and the 2000 check counts only the
       // existing items.
-      if (!AlbumState.getInstance().isInAppUser(this) && !AlbumState.getInstance().shouldShowAd(this)) {
+      if (!AlbumState.getInstance().isInAppUser(this) && !AlbumState.getInstance().isInFreeTime(this)) {
         if (data.getClipData() != null) {
           canAddItems = data.getClipData().getItemCount();
         } else if (data.getData() != null) {
@@ -476,7 +476,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
             // check runs in onActivityResult.
             canAddImage =
                 AlbumState.getInstance().isInAppUser(AlbumDetailActivity.this)
-                    || AlbumState.getInstance().shouldShowAd(AlbumDetailActivity.this)
+                    || AlbumState.getInstance().isInFreeTime(AlbumDetailActivity.this)
                     || album.getImageItemInAlbum() < 1000 || album.getVideoItemInAlbum() < 1000;
             if (canAddImage) {
               // Cleared before leaving for the picker or camera. onResume sets it back to true
@@ -494,7 +494,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
           case R.id.action_add_camera: {
             canAddImage =
                 AlbumState.getInstance().isInAppUser(AlbumDetailActivity.this)
-                    || AlbumState.getInstance().shouldShowAd(AlbumDetailActivity.this)
+                    || AlbumState.getInstance().isInFreeTime(AlbumDetailActivity.this)
                     || album.getImageItemInAlbum() < 1000;
             if (canAddImage) {
               setLockUiEnabled(AlbumDetailActivity.this, false);
@@ -519,7 +519,7 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
           case R.id.action_add_video: {
             canAddImage =
                 AlbumState.getInstance().isInAppUser(AlbumDetailActivity.this)
-                    || AlbumState.getInstance().shouldShowAd(AlbumDetailActivity.this)
+                    || AlbumState.getInstance().isInFreeTime(AlbumDetailActivity.this)
                     || album.getVideoItemInAlbum() < 1000;
             if (canAddImage) {
               setLockUiEnabled(AlbumDetailActivity.this, false);
@@ -712,17 +712,17 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
   }
 
   public final boolean shouldShowInterstitial() {
-    boolean isFree = AlbumState.getInstance().shouldShowAd(this);
-    boolean isLoadAlbum = AlbumState.getInstance().isInAppUser(this);
+    boolean isFree = AlbumState.getInstance().isInFreeTime(this);
+    boolean isPaidUser = AlbumState.getInstance().isInAppUser(this);
     // Ads are shown every N backs, where N comes from the config or is 3 when there is no config.
     int noAlbumDetail = AlbumState.getInstance().remoteConfig != null ? AlbumState.getInstance().remoteConfig.getNoBackFromDetail() : 3;
     int timeLoaded = PreferenceHelper.getInstance().getPreferences(this).getInt("time_album_detail_back", 0);
     boolean timeBackFromDetail = timeLoaded % noAlbumDetail == 0;
-    Log2.log("HideImageNVideo: ", "OpenAdInterstital - DetailsAlbum. =  isPaiUser: " + isLoadAlbum
+    Log2.log("HideImageNVideo: ", "OpenAdInterstital - DetailsAlbum. =  isPaiUser: " + isPaidUser
         + " timeFreeAds = " + isFree + ", timeBackFromDetail = "
         +  timeBackFromDetail, getClass().getSimpleName());
     // Paid users and free-ads time never see the interstitial.
-    if (!isLoadAlbum && !isFree) {
+    if (!isPaidUser && !isFree) {
       return timeBackFromDetail;
     }
     return false;
