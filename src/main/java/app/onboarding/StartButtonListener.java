@@ -23,7 +23,7 @@ public class StartButtonListener implements View.OnClickListener {
                 fragment.showStep(3);
                 break;
             case 1:
-                StartActivity.class.cast(fragment.getActivity()).goToMainActivity();
+                ((StartActivity) fragment.getActivity()).goToMainActivity();
                 break;
             case 2:
                 FragmentActivity activity = (StartActivity) fragment.getActivity();

@@ -25,7 +25,7 @@ public class FreeAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ConnectivityActivity.class.cast(upgradeFragment.getActivity()).connected) {
+        if (((ConnectivityActivity) upgradeFragment.getActivity()).connected) {
             if (AlbumState.getInstance().remoteConfig != null) {
                 if (!AlbumState.getInstance().isInFreeTime(upgradeFragment.getActivity())) {
                     // view free ad
@@ -71,7 +71,7 @@ public class FreeAdClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            ConnectivityActivity.class.cast(upgradeFragment.getActivity()).showMessageDialog("Network is " +
+            ((ConnectivityActivity) upgradeFragment.getActivity()).showMessageDialog("Network is " +
                     "offline. Please turn it on!");
         }
     }

@@ -16,7 +16,7 @@ public class LockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = MainActivity.class.cast(fragment.getActivity());
+        MainActivity activity = (MainActivity) fragment.getActivity();
         Intent intent = new Intent(activity, MAppLockActivity.class);
         intent.putExtra("code", 145);
         activity.startActivityForResult(intent, 145);

@@ -51,8 +51,8 @@ public class UpgradeFragment extends Fragment implements h {
         }
     };
 
-    public UpgradeFragment(int nmode) {
-        mode = nmode;
+    public UpgradeFragment(int mode) {
+        this.mode = mode;
     }
 
     public c.f.b.c.a.x.a_2 admobRewardedAd;
@@ -64,7 +64,7 @@ public class UpgradeFragment extends Fragment implements h {
                 ? AlbumState.getInstance().remoteConfig.getRewardAdded() : 5;
         PreferenceHelper.getInstance().getPreferences(getActivity())
                 .edit().putInt("time_free_ad", count + adTime).apply();
-        SecureActivity.class.cast(getActivity()).showProDialog(2);
+        ((SecureActivity) getActivity()).showProDialog(2);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class UpgradeFragment extends Fragment implements h {
             }
             if (purchased) {
                 PreferenceHelper.getInstance().setBooleanPreference(getActivity(), "ipuser", true);
-                SecureActivity.class.cast(getActivity()).showProDialog(1);
+                ((SecureActivity) getActivity()).showProDialog(1);
             }
             Future<?> future;
             for (Purchase purchase : list) {

@@ -17,7 +17,7 @@ public class UpgradeNowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ConnectivityActivity.class.cast(upgradeFragment.getActivity()).connected) {
+        if (((ConnectivityActivity) upgradeFragment.getActivity()).connected) {
             FragmentActivity activity = upgradeFragment.getActivity();
             if (activity == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
@@ -26,7 +26,7 @@ public class UpgradeNowClickListener implements View.OnClickListener {
             upgradeFragment.billingClient = client;
             client.c(new BillingListener(upgradeFragment));
         } else {
-            ConnectivityActivity.class.cast(upgradeFragment.getActivity()).showMessageDialog("Network is " +
+            ((ConnectivityActivity) upgradeFragment.getActivity()).showMessageDialog("Network is " +
                     "offline. Please turn it on!");
         }
     }
