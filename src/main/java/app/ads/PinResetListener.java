@@ -19,8 +19,7 @@ public class PinResetListener implements c.c.a.d.j.a_2<Boolean> {
     @Override
     public void a(c.c.a.d.d_2<Boolean> task) {
         // clear the saved pin code, then ask for a new one
-        PreferenceHelper.getInstance();
-        SharedPreferences.Editor editor = host.activity.getSharedPreferences("settings_pref", 0).edit();
+        SharedPreferences.Editor editor = PreferenceHelper.getInstance().getPreferences(host.activity).edit();
         editor.putString("code", "");
         // apply writes in the background, so the pin dialog opens without waiting for the write to
         // finish.

@@ -17,7 +17,6 @@ public class ViewDataPagerAdapter extends FragmentStateAdapter {
 
     public ViewDataPagerAdapter(androidx.fragment.app.FragmentActivity fragmentActivity, List<MFile> files) {
         super(fragmentActivity);
-        fragmentActivity.getApplicationContext();
         this.files = files;
     }
 

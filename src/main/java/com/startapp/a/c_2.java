@@ -8,7 +8,7 @@ import lib.signal.curve.math.util.CurveMath;
 public final class c_2 implements b_2 {
     private static final double a = CurveMath.baseline(0.0, 8.0, 2.0);
     private static final double b = CurveMath.baseline(0.0, 0.2, 20.0);
-    private static final double c_4 = CurveMath.baseline(0.0, 0.2, 6.0);
+    private static final double c = CurveMath.baseline(0.0, 0.2, 6.0);
     private static final double d = CurveMath.baseline(0.0, 0.4, 5.0);
 
     private double i;
@@ -36,7 +36,7 @@ public final class c_2 implements b_2 {
         // Weighted sum of the four normalized terms
         final double smoothedValue = smoothedValueMax * CurveMath.normalize(e, 8, 2, a) / smoothedDenom
                 + 1000 * CurveMath.normalize(f, 0.2, 20, b) / smoothedDenom
-                + 1000 * CurveMath.normalize(g, 0.2, 6, c_4) / smoothedDenom
+                + 1000 * CurveMath.normalize(g, 0.2, 6, c) / smoothedDenom
                 + 1000 * CurveMath.normalize(h, 0.4, 5, d) / smoothedDenom;
 
         final double smoothedAlpha = 0.9995;

@@ -23,7 +23,7 @@ public class MAppLockActivity extends DialogActivity {
     public final f_2.h pinResultListener = new f_2.h() {
         @Override
         public void a(String pin) {
-            if (pinCode == 145) {
+            if (requestCode == 145) {
                 ((c_2) g.a.b).deleteKey(new PinResetListener(new ResetPinHandler(MAppLockActivity.this)));
                 return;
             }
@@ -32,7 +32,7 @@ public class MAppLockActivity extends DialogActivity {
         }
     };
 
-    public int pinCode = 0;
+    public int requestCode = 0;
 
     @Override
     public void onBackPressed() {
@@ -44,7 +44,7 @@ public class MAppLockActivity extends DialogActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_lock);
         if (getIntent().getExtras() != null)
-            pinCode = getIntent().getExtras().getInt("code");
+            requestCode = getIntent().getExtras().getInt("code");
         showPinDialog();
     }
 
@@ -62,7 +62,6 @@ public class MAppLockActivity extends DialogActivity {
     }
 
     public final void showPinDialog() {
-        new c.c.a.e.b_2();
         // Checks whether the pin encryption key is already stored
         MutableLiveData keyExistsData = new c.c.a.d.k.a_2<>();
         c_2 securityManager = (c_2) g.a.b;

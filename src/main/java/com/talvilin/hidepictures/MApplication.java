@@ -23,7 +23,6 @@ public class MApplication extends Application {
     public void onCreate() {
         super.onCreate();
         registerActivityLifecycleCallbacks(new AppForegroundTracker());
-        AlbumState.getInstance().isInAppUser(getApplicationContext());
         AlbumState.getInstance().incrementCounter(getApplicationContext(), "time_load_app");
         Log.d(getClass().getSimpleName(), "HideImageNVideo: " + "TimeLoadApp = " +  AlbumState.getInstance().getAppLoadCount(getApplicationContext()));
         Log.d(getClass().getSimpleName(), "HideImageNVideo: " + "TimeFreeAds = " +  PreferenceHelper.getInstance().getPreferences(getApplicationContext()).getInt("time_free_ad", 0));

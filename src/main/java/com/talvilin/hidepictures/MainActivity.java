@@ -86,7 +86,7 @@ public class MainActivity extends AdManagerActivity {
                 R.id.navigation_album, R.id.navigation_setting);
         AppBarConfiguration appBarConfiguration = appBarConfigurationBuilder.build();
         View navHostView;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             navHostView = requireViewById(R.id.nav_host_fragment);
         } else {
             navHostView = findViewById(R.id.nav_host_fragment);
@@ -96,13 +96,11 @@ public class MainActivity extends AdManagerActivity {
         }
         NavController controller = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
         if (controller == null) {
-            throw new IllegalStateException("Activity " + this + " does not have a NavController set on 2131362213");
+            throw new IllegalStateException("Activity " + this + " does not have a NavController set on " + R.id.nav_host_fragment);
         }
         navController = controller;
         NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
-        BottomNavigationView navigationView = bottomNavigationView;
-        NavController navigationController = navController;
-        NavigationUI.setupWithNavController(navigationView, navigationController);
+        NavigationUI.setupWithNavController(bottomNavigationView, navController);
 
         int countTime = AlbumState.getInstance().getAppLoadCount(this);
         boolean hasLoadedReview = PreferenceHelper.getInstance().getPreferences(this).getBoolean("load_review", false);

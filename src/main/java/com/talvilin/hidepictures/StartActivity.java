@@ -43,7 +43,6 @@ public class StartActivity extends BaseActivity implements EasyPermissions.Permi
                     RC_LOAD_APP,
                     requiredPermissions);
         }
-        AlbumState.getInstance().isInAppUser(this);
         loadApp();
     }
 

@@ -36,10 +36,9 @@ public class RecyclerViewEmptySupport extends RecyclerView {
     }
 
     public void setEmptyView(View view) {
-        View view2 = this.emptyView;
-        if (view2 != null) {
-            // 8 is View.GONE. The replaced view is hidden so it does not stay on screen.
-            view2.setVisibility(8);
+        if (emptyView != null) {
+            // The replaced view is hidden so it does not stay on screen.
+            emptyView.setVisibility(View.GONE);
         }
         this.emptyView = view;
         updateEmptyState();

@@ -65,7 +65,6 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
             Bundle savedInstanceState) {
         HomeViewModel homeViewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         View root = inflater.inflate(R.layout.fragment_album, container, false);
-        getParentFragmentManager();
         String preferenceAlbumString =
                 PreferenceHelper.getInstance().getPreferences(this.getContext()).getString(ListAlbum.class.getSimpleName(), "");
         albums = new ListAlbum(preferenceAlbumString);

@@ -36,7 +36,7 @@ public class SettingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DashboardViewModel slideshowViewModel =
+        DashboardViewModel dashboardViewModel =
                 new ViewModelProvider(this).get(DashboardViewModel.class);
         View view = inflater.inflate(R.layout.fragment_setting, container, false);
         AppCompatTextView tvRateUs = view.findViewById(R.id.tvRateUs);

@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.CheckBox;
@@ -434,15 +433,15 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
     toolbar = (Toolbar) findViewById(R.id.tbAlbumDetails);
     fabSpeedDial = (FabSpeedDial) findViewById(R.id.fabSpeedDial);
     recyclerView = (RecyclerViewEmptySupport) findViewById(R.id.rvAlbumItem);
-    int numberColumns = 3;
-    recyclerView.addItemDecoration(new SpacingItemDecoration(numberColumns));
+    int spacingInPixels = 3;
+    recyclerView.addItemDecoration(new SpacingItemDecoration(spacingInPixels));
     recyclerView.setEmptyView(findViewById(R.id.empty_view));
 
     selectAllCheckBox = (CheckBox) findViewById(R.id.cbSelectAll);
     selectAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(CompoundButton compoundButton, boolean state) {
-        if (state == true) {
+        if (state) {
           adapter.selectedFiles.clear();
           adapter.selectedFiles.addAll(adapter.files);
           adapter.notifyDataSetChanged();
@@ -683,7 +682,6 @@ public class AlbumDetailActivity extends AdManagerActivity implements AlbumListe
 
     // The adapter is rebuilt on each resume, so any selection in progress is dropped.
     layoutManager = new GridLayoutManager(this, 3);
-    LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     adapter = new AlbumDetailAdapter(AlbumDetailActivity.this);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(adapter);
