@@ -50,39 +50,40 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder baseHolder, int position) {
         Album album = albums.get(position);
+        AlbumViewHolder holder = (AlbumViewHolder) baseHolder;
         if (album.getId().compareTo("new_album") == 0) {
-            ((AlbumViewHolder) holder2).albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
-            ((AlbumViewHolder) holder2).coverImage.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
-            ((AlbumViewHolder) holder2).countText.setVisibility(View.INVISIBLE);
-            ((AlbumViewHolder) holder2).infoButton.setVisibility(View.INVISIBLE);
-            ((AlbumViewHolder) holder2).nameText.setText(R.string.new_album);
+            holder.albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_add));
+            holder.coverImage.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+            holder.countText.setVisibility(View.INVISIBLE);
+            holder.infoButton.setVisibility(View.INVISIBLE);
+            holder.nameText.setText(R.string.new_album);
         } else {
             if (album.isLock()) {
-                ((AlbumViewHolder) holder2).albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_lock_album));
-                ((AlbumViewHolder) holder2).coverImage.setBackgroundColor(context.getResources().getColor(android.R.color.holo_blue_light));
+                holder.albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_lock_album));
+                holder.coverImage.setBackgroundColor(context.getResources().getColor(android.R.color.holo_blue_light));
             } else {
-                ((AlbumViewHolder) holder2).coverImage.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
+                holder.coverImage.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
                 if (album.getFiles().size() == 0) {
-                    ((AlbumViewHolder) holder2).albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.default_image_preview));
+                    holder.albumImage.setImageDrawable(context.getResources().getDrawable(R.drawable.default_image_preview));
                 } else {
                     Uri imgURI = Uri.fromFile(new File(album.getFiles().get(0).getLocalPath()));
-                    com.bumptech.glide.Glide.with(context).load(imgURI).into(((AlbumViewHolder) holder2).albumImage);
+                    com.bumptech.glide.Glide.with(context).load(imgURI).into(holder.albumImage);
                 }
             }
-            ((AlbumViewHolder) holder2).nameText.setText(album.getName());
-            ((AlbumViewHolder) holder2).countText.setVisibility(View.VISIBLE);
-            ((AlbumViewHolder) holder2).infoButton.setVisibility(View.VISIBLE);
-            ((AlbumViewHolder) holder2).countText.setText(
+            holder.nameText.setText(album.getName());
+            holder.countText.setVisibility(View.VISIBLE);
+            holder.infoButton.setVisibility(View.VISIBLE);
+            holder.countText.setText(
                     (album.getFiles() != null ? album.getFiles().size() : 0) + " " +
                             ((album.getFiles() != null && album.getFiles().size() > 1) ? "items" : "item"));
-            ((AlbumViewHolder) holder2).selectCheckBox.setVisibility(View.GONE);
-            ((AlbumViewHolder) holder2).selectCheckBox.setChecked(selectedIds.contains(album.getId()));
-            ((AlbumViewHolder) holder2).container.setAlpha(album.isFreeAdAlbum()
+            holder.selectCheckBox.setVisibility(View.GONE);
+            holder.selectCheckBox.setChecked(selectedIds.contains(album.getId()));
+            holder.container.setAlpha(album.isFreeAdAlbum()
                     && !AlbumState.getInstance().isInFreeTime(context) ? 0.5f : 1f);
         }
-        holder2.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (album.getId().compareTo("new_album") == 0) {
@@ -99,14 +100,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
         });
 
-        ((AlbumViewHolder) holder2).infoButton.setOnClickListener(new View.OnClickListener() {
+        holder.infoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onInfoClick(album);
             }
         });
 
-        holder2.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 return true;
