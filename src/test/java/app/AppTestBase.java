@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the job tests share: the app, a clean static state around each test, and the main looper. */
+/** What the tests share: the app, a clean static state around each test, and the main looper. */
 public abstract class AppTestBase {
     protected Application app;
 

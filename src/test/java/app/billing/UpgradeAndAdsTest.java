@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-21: settings, upgrade, purchase check, remote config with banners, in-app review. */
+/** Settings, upgrade, purchase check, remote config with banners, in-app review. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeAndAdsTest extends AppTestBase {
     private SharedPreferences prefs() {
@@ -57,7 +57,6 @@ public class UpgradeAndAdsTest extends AppTestBase {
         idle();
     }
 
-    // Job 17
     @Test
     public void settingsTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -94,7 +93,6 @@ public class UpgradeAndAdsTest extends AppTestBase {
         return screen;
     }
 
-    // Job 18
     @Test
     public void upgradeScreen() {
         SettingDetailActivity screen = upgradeScreen(main());
@@ -121,7 +119,7 @@ public class UpgradeAndAdsTest extends AppTestBase {
         assertTrue(screen.isFinishing());
     }
 
-    // Job 18, offline branch: both buttons only tell the user to go online
+    // Offline: both buttons only tell the user to go online
     @Test
     public void upgradeOffline() {
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -136,7 +134,6 @@ public class UpgradeAndAdsTest extends AppTestBase {
         }
     }
 
-    // Job 19
     @Test
     public void purchaseCheck() {
         assertFalse(prefs().getBoolean("ipuser", true));
@@ -145,7 +142,6 @@ public class UpgradeAndAdsTest extends AppTestBase {
         assertTrue(prefs().getBoolean("ipuser", false));
     }
 
-    // Job 20
     @Test
     public void remoteConfigAndBanner() {
         MainActivity main = main();
@@ -186,7 +182,6 @@ public class UpgradeAndAdsTest extends AppTestBase {
         }
     }
 
-    // Job 21
     @Test
     public void inAppReview() {
         prefs().edit().putInt("time_load_app", 2).apply();

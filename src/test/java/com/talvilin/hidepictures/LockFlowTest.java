@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4: start and onboarding, PIN lock, change PIN, lock on return. */
+/** Start and onboarding, PIN lock, change PIN, lock on return. */
 @RunWith(RobolectricTestRunner.class)
 public class LockFlowTest extends AppTestBase {
     private static void enterPin(Activity lock, String code) {
@@ -81,7 +81,7 @@ public class LockFlowTest extends AppTestBase {
         assertTrue(lock.isFinishing());
     }
 
-    // Job 1, and the onboarding step order (StartFragment steps via StartButtonListener)
+    // Start, and the onboarding step order (StartFragment steps via StartButtonListener)
     @Test
     public void firstRunOnboardsThroughStepsThenLaterRunsLockFirst() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -126,7 +126,6 @@ public class LockFlowTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), startedFor(third, -1).getComponent().getClassName());
     }
 
-    // Job 2
     @Test
     public void pinIsSetWithConfirmThenOnlyItUnlocks() {
         Activity create = lock(new Intent(app, MAppLockActivity.class));
@@ -151,7 +150,6 @@ public class LockFlowTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
     }
 
-    // Job 3
     @Test
     public void changePinFromSettingsReplacesTheOldPin() {
         createPin("1234");
@@ -184,7 +182,7 @@ public class LockFlowTest extends AppTestBase {
         assertTrue(unlock.isFinishing());
     }
 
-    // Job 4: a SecureActivity started from the background opens the lock; windows are FLAG_SECURE
+    // A SecureActivity started from the background opens the lock; windows are FLAG_SECURE
     @Test
     public void secureScreenStartedFromBackgroundOpensLock() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -21,11 +21,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23 (stored models) and job 24 (score). */
+/** Stored models and the score. */
 @RunWith(RobolectricTestRunner.class)
 public class ModelsTest {
 
-    // Job 23: albums with their files, a file list and the remote config go into preferences as JSON and come back
+    // Albums with their files, a file list and the remote config go into preferences as JSON and come back
     @Test
     public void storedModels() {
         Context context = RuntimeEnvironment.getApplication();
@@ -71,7 +71,7 @@ public class ModelsTest {
         assertEquals(7, back.getRewardAdded());
     }
 
-    // Job 24: steady samples move the score slowly towards its level; it falls back when they stop
+    // Steady samples move the score slowly towards its level; it falls back when they stop
     @Test
     public void score() {
         c_2 score = new c_2();

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5-10: main screen, album list, create / edit / open album, import of shared files. */
+/** Main screen, album list, create / edit / open album, import of shared files. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListTest extends AppTestBase {
     private SharedPreferences prefs() {

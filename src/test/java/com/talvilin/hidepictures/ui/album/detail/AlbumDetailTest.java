@@ -57,7 +57,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-16 and 22: the album screen, its imports, the viewer, the back interstitial and the background move. */
+/** The album screen, its imports, the viewer, the back interstitial and the background move. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumDetailTest extends AppTestBase {
     private Album album;
