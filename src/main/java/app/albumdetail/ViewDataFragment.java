@@ -47,11 +47,11 @@ public class ViewDataFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View fragment = inflater.inflate(R.layout.fragment_view_data, container, false);
+        View root = inflater.inflate(R.layout.fragment_view_data, container, false);
 
-        imageView = fragment.findViewById(R.id.igmViewData);
-        playerView = fragment.findViewById(R.id.video_view);
-        progressBar = fragment.findViewById(R.id.pbViewData);
+        imageView = root.findViewById(R.id.igmViewData);
+        playerView = root.findViewById(R.id.video_view);
+        progressBar = root.findViewById(R.id.pbViewData);
 
 
         // NA matches no case below, so for it only the progress bar changes and the other views
@@ -82,7 +82,7 @@ public class ViewDataFragment extends Fragment {
                 break;
         }
 
-        return fragment;
+        return root;
     }
 
     /**

@@ -11,6 +11,6 @@ public class AdmobRewardListener extends b_2 {
 
     @Override
     public void a() {
-        loadListener.fragment.grantReward();
+        loadListener.upgradeFragment.grantReward();
     }
 }

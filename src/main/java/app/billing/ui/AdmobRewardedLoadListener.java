@@ -7,22 +7,22 @@ import c.f.b.c.a.x.c_2;
 
 public class AdmobRewardedLoadListener extends c_2 {
 
-    public final UpgradeFragment fragment;
+    public final UpgradeFragment upgradeFragment;
 
-    public AdmobRewardedLoadListener(UpgradeFragment fragment) {
+    public AdmobRewardedLoadListener(UpgradeFragment upgradeFragment) {
         super();
-        this.fragment = fragment;
+        this.upgradeFragment = upgradeFragment;
     }
 
     @Override
     public void a() {
-        fragment.progressBar.setVisibility(View.GONE);
-        fragment.admobRewardedAd.b(fragment.getActivity(), new AdmobRewardListener(this));
+        upgradeFragment.progressBar.setVisibility(View.GONE);
+        upgradeFragment.admobRewardedAd.b(upgradeFragment.getActivity(), new AdmobRewardListener(this));
     }
 
     @Override
     public void b(int errorCode) {
-        fragment.progressBar.setVisibility(View.GONE);
-        Toast.makeText(fragment.getActivity(), "Show Ads Failed. Try again latter!", Toast.LENGTH_LONG).show();
+        upgradeFragment.progressBar.setVisibility(View.GONE);
+        Toast.makeText(upgradeFragment.getActivity(), "Show Ads Failed. Try again latter!", Toast.LENGTH_LONG).show();
     }
 }

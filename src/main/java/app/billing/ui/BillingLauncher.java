@@ -26,10 +26,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public class BillingLauncher implements SkuDetailsResponseListener {
-    public final UpgradeFragment activity;
+    public final UpgradeFragment upgradeFragment;
 
-    public BillingLauncher(UpgradeFragment context) {
-        this.activity = context;
+    public BillingLauncher(UpgradeFragment upgradeFragment) {
+        this.upgradeFragment = upgradeFragment;
     }
 
     /**
@@ -104,7 +104,7 @@ public class BillingLauncher implements SkuDetailsResponseListener {
                 params.f = details;
                 params.g = false;
 
-                UpgradeFragment fragment = this.activity;
+                UpgradeFragment fragment = this.upgradeFragment;
                 BillingClient billingClient = fragment.billingClient;
                 Activity billingActivity = fragment.getActivity();
                 BillingClientImpl impl = (BillingClientImpl) billingClient;

@@ -10,17 +10,17 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAdListener;
 
 public class RewardedAdListener implements RewardedVideoAdListener {
-    public final UpgradeFragment activity;
+    public final UpgradeFragment upgradeFragment;
 
-    public RewardedAdListener(UpgradeFragment context) {
-        this.activity = context;
+    public RewardedAdListener(UpgradeFragment upgradeFragment) {
+        this.upgradeFragment = upgradeFragment;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         // Ad loaded callback
-        activity.progressBar.setVisibility(View.GONE);
-        activity.facebookRewardAd.show();
+        upgradeFragment.progressBar.setVisibility(View.GONE);
+        upgradeFragment.facebookRewardAd.show();
     }
 
     @Override
@@ -36,14 +36,14 @@ public class RewardedAdListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoCompleted() {
         // Rewarded Video View Complete - the video has been played to the end.
-        activity.grantReward();
+        upgradeFragment.grantReward();
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
         // Ad error callback
-        activity.progressBar.setVisibility(View.GONE);
-        Toast.makeText(activity.getActivity(), "Show Ads Failed. Try again latter!", Toast.LENGTH_LONG).show();
+        upgradeFragment.progressBar.setVisibility(View.GONE);
+        Toast.makeText(upgradeFragment.getActivity(), "Show Ads Failed. Try again latter!", Toast.LENGTH_LONG).show();
         Log2.log("HideImageNVideo: ", "OnFailedToReceivedAd", RewardedAdListener.class.getSimpleName());
     }
 

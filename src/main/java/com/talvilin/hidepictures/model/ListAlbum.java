@@ -50,9 +50,9 @@ public class ListAlbum extends PersistentModel {
      * copied.
      */
     public void updateAlbumFromList(Album album) {
-        for (Album album2 : getListAlbum()) {
-            if (album2.getId().compareTo(album.getId()) == 0) {
-                album2.setFiles(album.getFiles());
+        for (Album stored : getListAlbum()) {
+            if (stored.getId().compareTo(album.getId()) == 0) {
+                stored.setFiles(album.getFiles());
             }
         }
     }

@@ -195,11 +195,11 @@ public class AlbumFragment extends Fragment implements AlbumListener, AlbumCallb
 
     @Override
     public void updateAlbum(Album album) {
-        for(Album album1 : albums.getListAlbum()) {
+        for(Album stored : albums.getListAlbum()) {
             // Matches by id and copies only the name and password, for every entry with that id.
-            if(album1.getId().compareTo(album.getId()) == 0) {
-                album1.setName(album.getName());
-                album1.setPassword(album.getPassword());
+            if(stored.getId().compareTo(album.getId()) == 0) {
+                stored.setName(album.getName());
+                stored.setPassword(album.getPassword());
             }
         }
         adapter.setAlbums(albums.getListAlbum());
